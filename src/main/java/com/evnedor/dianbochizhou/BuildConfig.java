@@ -1,0 +1,5 @@
+package com.evnedor.dianbochizhou;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

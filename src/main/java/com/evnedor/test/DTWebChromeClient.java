@@ -1,0 +1,7 @@
+package com.evnedor.test;
+
+/**
+ * Declares no members, so instances carry only what Object provides.
+ */
+public class DTWebChromeClient{
+}
