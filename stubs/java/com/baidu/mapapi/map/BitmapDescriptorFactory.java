@@ -1,0 +1,10 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu Map SDK's marker image factory.
+ */
+public class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}

@@ -1,0 +1,14 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu Map SDK's map status change factory.
+ */
+public class MapStatusUpdateFactory {
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status, 0);
+	}
+
+	public static MapStatusUpdate zoomBy(float amount) {
+		return new MapStatusUpdate(null, amount);
+	}
+}

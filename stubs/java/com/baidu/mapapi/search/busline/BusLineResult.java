@@ -1,0 +1,29 @@
+package com.baidu.mapapi.search.busline;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map search service's bus-line result: the line's stations in order, or
+ * null with RESULT_NOT_FOUND.
+ */
+public class BusLineResult extends SearchResult {
+	List<BusStation> stations;
+
+	public List<BusStation> getStations() {
+		return stations;
+	}
+
+	public static class BusStation {
+		private String title;
+
+		BusStation(String title) {
+			this.title = title;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+	}
+}

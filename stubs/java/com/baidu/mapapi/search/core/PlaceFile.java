@@ -1,0 +1,37 @@
+package com.baidu.mapapi.search.core;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+/**
+ * Part of the stand-in for the Baidu map search service (not an SDK class): the data file that
+ * answers the searches. Its path is the setting -Dbaidu.data (Java system property), default
+ * stubs/baidu/places.json relative to the working directory. It is a UTF-8 JSON object:
+ * "pois": [{"name", "address", "tag", "lat", "lng"}] for the nearby place search (the keyword is
+ * matched against name and tag), and "buslines": [{"name", "city", "stations": [titles]}] for the
+ * bus-line search. The file is read at each search; a missing or broken file finds nothing.
+ */
+public class PlaceFile {
+	public static JSONArray list(String name) {
+		String path = System.getProperty("baidu.data", "stubs/baidu/places.json");
+		try {
+			InputStream in = new FileInputStream(path);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+			JSONArray list = new JSONObject(out.toString("UTF-8")).optJSONArray(name);
+			return list != null ? list : new JSONArray();
+		} catch (Exception e) {
+			System.err.println("baidu stand-in: cannot read " + path + ": " + e);
+			return new JSONArray();
+		}
+	}
+}
