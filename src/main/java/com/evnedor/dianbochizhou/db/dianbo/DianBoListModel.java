@@ -1,0 +1,11 @@
+package com.evnedor.dianbochizhou.db.dianbo;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "DianBoListModel")
+public class DianBoListModel {
+
+	@DatabaseField(id = true)
+	public String ID;
+}

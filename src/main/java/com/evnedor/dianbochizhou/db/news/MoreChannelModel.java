@@ -1,0 +1,11 @@
+package com.evnedor.dianbochizhou.db.news;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "MoreChannelModel")
+public class MoreChannelModel {
+
+	@DatabaseField(id = true)
+	public String ID;
+}

@@ -1,0 +1,17 @@
+package com.evnedor.dianbochizhou.db.news;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "RelatedNewsModel")
+public class RelatedNewsModel {
+
+	@DatabaseField
+	private String ResourceGUID;
+	@DatabaseField
+	private String RelatedResourceGUID;
+
+	public String getRelatedResourceGUID() {
+		return RelatedResourceGUID;
+	}
+}

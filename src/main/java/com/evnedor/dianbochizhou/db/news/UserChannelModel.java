@@ -1,0 +1,51 @@
+package com.evnedor.dianbochizhou.db.news;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "UserChannelModel")
+public class UserChannelModel {
+
+	@DatabaseField
+	private String ChannelName;
+	@DatabaseField
+	private String ChannelUrl;
+	@DatabaseField
+	private String ID;
+	@DatabaseField
+	private String ImageUrl;
+	@DatabaseField
+	private String IsAd;
+	@DatabaseField
+	private String IsHtml;
+	@DatabaseField
+	private String ShowOrder;
+
+	public String getChannelName() {
+		return ChannelName;
+	}
+
+	public String getChannelUrl() {
+		return ChannelUrl;
+	}
+
+	public String getID() {
+		return ID;
+	}
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public String getIsAd() {
+		return IsAd;
+	}
+
+	public String getIsHtml() {
+		return IsHtml;
+	}
+
+	public String getShowOrder() {
+		return ShowOrder;
+	}
+}

@@ -1,0 +1,11 @@
+package com.evnedor.dianbochizhou.db.video;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "VideoUserChannelModel")
+public class VideoUserChannelModel {
+
+	@DatabaseField(id = true)
+	public String ID;
+}
