@@ -1,0 +1,19 @@
+package com.evnedor.dianbochizhou.activity.livevideo;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class LivesService extends IntentService {
+
+	public LivesService() {
+		super("com.evnedor.dianbochizhou.activity.livevideo.LivesService");
+	}
+
+	protected void onHandleIntent(Intent intent) {
+		int api = intent.getIntExtra("api", 0);
+		switch (api) {
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.evnedor.dianbochizhou.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class DianBoService extends IntentService {
+
+	public DianBoService() {
+		super("com.evnedor.dianbochizhou.service.DianBoService");
+	}
+
+	protected void onHandleIntent(Intent intent) {
+		int api = intent.getIntExtra("api", 0);
+		switch (api) {
+		default:
+			break;
+		}
+	}
+}
