@@ -650,7 +650,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 	/** 打开评论框 */
 	private void openpwpl(View parent) {
 
-		pwpl.showAtLocation(findViewById(R.id.detailofnews), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+		pwpl.showAtLocation((View) findViewById(R.id.detailofnews), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 	}
 
@@ -1295,6 +1295,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 		if(user!=null){
 			userName = user.getUserName();
 			userGuid = user.getUserGUID();
+			collects = dataHelper.get_collects();
 		}
 		if(sp!=null&&tvCommentNum!=null){
 			String count = sp.getString("count", "");

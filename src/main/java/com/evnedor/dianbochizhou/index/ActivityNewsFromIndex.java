@@ -396,6 +396,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 				getSupportFragmentManager(), fragmentList, fragmentnames);
 
 		databaseHelper = getHelper();
+		user_channe = databaseHelper.get_user_channe();
 		dao_partent_channel = databaseHelper.get_parentchannel_list();
 		List<ParentChannelModel> list = dao_partent_channel.queryForAll();
 		// With no stored parent channels, the list is fetched over the network, and the tabs are
@@ -510,6 +511,8 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 			fragmentList = new ArrayList<Fragment>();
 			fragmentnames = new ArrayList<Map<String, String>>();
 			channelBeans = new ArrayList<ParentChannelModel>();
+			animationDrawable = (AnimationDrawable) ((ImageView) rela_anren.findViewById(R.id.reload_btn)).getDrawable();
+			animationDrawable.start();
 		} catch (Exception e) {
 		}
 
@@ -964,6 +967,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 						ParentChannelModel bean = new ParentChannelModel();
 						bean.setID(IDstr[i]);
 						bean.setChannelName(namestr[i]);
+						bean.setIsDingYue("true");
 						channelBeans.add(bean);
 
 					}

@@ -102,6 +102,28 @@ public class IndexActivity extends BaseFragment {
 		this.strID = strID;
 	}
 
+	private LinearLayout tabLayout;
+	private RelativeLayout topBar;
+
+	/**
+	 * 主界面的栏目标签栏和顶部栏
+	 */
+	public void setLayout(LinearLayout tabLayout, RelativeLayout topBar) {
+		this.tabLayout = tabLayout;
+		this.topBar = topBar;
+	}
+
+	/**
+	 * 切换到首页：0 重新加载，其他值只在列表为空时加载
+	 */
+	public void refresh(int type) {
+		if ((type == 0 || listData.size() == 0) && !downup) {
+			state = "down";
+			downup = true;
+			getData();
+		}
+	}
+
     
     
     @Override
@@ -939,6 +961,7 @@ private boolean isImg = true;
 				{
 					intent.putExtra("Title", ADName);		
 		        	intent.putExtra("PageUrl", LinkUrl);
+		        	intent.putExtra("Type", " ");
 				
 				}
 				catch(Exception e)

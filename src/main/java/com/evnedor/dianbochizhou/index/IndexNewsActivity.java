@@ -212,6 +212,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
         databaseHelper = getHelper();
         dao_partent_channel = databaseHelper.get_parentchannel_list(); // ParentChannel的Dao
         dao_channel = databaseHelper.get_channel_list();
+        user_channe = databaseHelper.get_user_channe();
         List<ParentChannelModel> list = dao_partent_channel.queryForAll();
         // An empty parent-channel table means channels are fetched from the network, and the
         // handler builds the tabs when the reply arrives. Otherwise tabs are built now: from
@@ -243,6 +244,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
             } catch (Exception e) {
 
             }
+            addSub();
             Log.i("test", "initTabValue:435");
             initTabValue();
             initViewPage();
@@ -367,6 +369,8 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
 
             fragmentnames = new ArrayList<Map<String, String>>();
             channelBeans = new ArrayList<ParentChannelModel>();
+            animationDrawable = (AnimationDrawable) ((ImageView) rela_anren.findViewById(R.id.reload_btn)).getDrawable();
+            animationDrawable.start();
         } catch (Exception e) {
         }
     }
@@ -929,6 +933,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                             channelBeans.addAll(arrs2);
                         }
 
+                        addSub();
                         Log.i("test", "initTabValue:294");
                         initTabValue();
                         initViewPage();
@@ -1048,6 +1053,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                         ParentChannelModel bean = new ParentChannelModel();
                         bean.setID(IDstr[i]);
                         bean.setChannelName(namestr[i]);
+                        bean.setIsDingYue("true");
                         channelBeans.add(bean);
                     }
                 }

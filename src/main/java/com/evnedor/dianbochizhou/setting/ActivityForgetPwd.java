@@ -94,6 +94,9 @@ public class ActivityForgetPwd extends BaseActivity implements OnClickListener,
 		iv1 = (ImageView) findViewById(R.id.wang1delete);
 		iv2 = (ImageView) findViewById(R.id.wang2delete);
 		iv3 = (ImageView) findViewById(R.id.wang3delete);
+		iv1.setOnClickListener(this);
+		iv2.setOnClickListener(this);
+		iv3.setOnClickListener(this);
 
 		mEtPhone.addTextChangedListener(new TextWatcher() {
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.activity.offline.OfflineDownloadActivity;
 import com.evnedor.dianbochizhou.base.BaseActivity;
+import com.evnedor.dianbochizhou.base.UserInfo;
 import com.evnedor.dianbochizhou.db.news.UserCenterModel;
 import com.evnedor.dianbochizhou.db.news.UserCollects;
 import com.evnedor.dianbochizhou.db.news.UserInfoModel;
@@ -202,6 +203,7 @@ public class ActivityUserCenter extends BaseActivity implements View.OnClickList
             sp.edit().putString("userguid", "").commit();
             sp.edit().putString("userphone", "").commit();
             sp.edit().putString("token", "").commit();
+            UserInfo.USER_LOGINED_GUID = "";
         }
 
         //清空该用户的收藏信息

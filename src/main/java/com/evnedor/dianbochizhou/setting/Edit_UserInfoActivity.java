@@ -177,7 +177,7 @@ public class Edit_UserInfoActivity extends BaseActivity implements OnFocusChange
 					mNewEmail = et4.getText().toString();
 					mNewNickName = et2.getText().toString();
 					mNewPhone = mNewPhone.replaceAll("\\s*", "");
-					String check2 = "^[1][3-8]+\\d{9}$";
+					String check2 = "^[1][3-8]\\d{9}$";
 					Pattern regex = Pattern.compile(check2);
 					Matcher matcher = regex.matcher(mNewPhone);
 					boolean isMatched = matcher.matches();

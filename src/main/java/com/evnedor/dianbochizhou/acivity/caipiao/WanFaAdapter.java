@@ -31,8 +31,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Rows are chosen by getItemViewType. With images enabled, only type 3 gets its own layout (title
- * and summary). With images off, WutuSetting builds every row.
+ * With images enabled, every row gets the title and summary layout. With images off, WutuSetting
+ * builds every row.
  */
 public class WanFaAdapter extends BaseAdapter {
 
@@ -236,9 +236,9 @@ public class WanFaAdapter extends BaseAdapter {
                 channelName = list.get(position).getChannelName();
             } catch (Exception e) {
             }
-            // Only view type 3 builds a row here.
+            // Every view type builds the title and summary row here.
             switch (CSSType) {
-                case 3:
+                default:
                     NewsViewHolder4 holder4;
                     if (convertView == null) {
                         convertView = LayoutInflater.from(context).inflate(
@@ -255,8 +255,6 @@ public class WanFaAdapter extends BaseAdapter {
                     holder4.getTxtNewsTitleStyle4().setText(title);
                     holder4.getTxtNewsSummaryStyle4().setText(subTitle);
 
-                    break;
-                default:
                     break;
             }
             convertViews = convertView;

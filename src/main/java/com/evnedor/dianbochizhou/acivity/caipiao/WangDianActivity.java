@@ -285,17 +285,9 @@ public class WangDianActivity extends BaseFragment implements
 			return;
 		}
 		WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);  
-        // Replaces the marker listener set in init. Later marker taps go to the route overlay
-        // instead of starting a new walking search.
-        baiduMap.setOnMarkerClickListener(overlay);
         // Only the first route line is drawn.
         overlay.setData((WalkingRouteLine) result.getRouteLines().get(0));  
         overlay.addToMap();  
         overlay.zoomToSpan(); 
-        
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
-				.zoomBy(16);
-		baiduMap.setMapStatus(mMapStatusUpdate);
-		
 	}
 }

@@ -374,7 +374,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 									.queryForAll();
 							if (acCacheData.size() > 0) {
 								listData.clear();
-								countGetDataNum += acCacheData.size();
+								countGetDataNum = acCacheData.size();
 								listData.addAll(acCacheData);
 								adapter.notifyDataSetChanged();
 							}
@@ -383,7 +383,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 									.getData().getParcelableArrayList("list")
 									.get(0);
 							if (acList.size() > 0) {
-								countGetDataNum = acList.size();
+								countGetDataNum += acList.size();
 								listData.addAll(acList);
 								adapter.notifyDataSetChanged();
 							}

@@ -44,6 +44,7 @@ public class ActiveWebView extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_webview);
 		Intent intent=this.getIntent();
+		txtTitle=(TextView) findViewById(R.id.txtTitle);
 		try {
 			if(!intent.getStringExtra("PageUrl").isEmpty()){
 				PageUrl = intent.getStringExtra("PageUrl");
@@ -63,7 +64,6 @@ public class ActiveWebView extends BaseActivity {
 			}else{
 				strType = "";
 			}
-			txtTitle=(TextView) findViewById(R.id.txtTitle);
 		} catch (Exception e) {
 			strType = " "; 
 		}

@@ -201,8 +201,8 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 					long id) {
 				Intent intent = new Intent(BikeActivity.this,
 						MapActivity.class);
-				intent.putExtra("latitude", endLatLng.latitude);
-				intent.putExtra("longitude", endLatLng.longitude);
+				intent.putExtra("latitude", bikes.get(position).getLocation().latitude);
+				intent.putExtra("longitude", bikes.get(position).getLocation().longitude);
 				intent.putExtra("startlatitude", startLatitude);
 				intent.putExtra("startlongitude", startLongitude);
 				startActivity(intent);
@@ -305,10 +305,9 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 			if (allPoi != null) {
 				for (PoiInfo info : allPoi) {
 					Log.d("xf", info.name);
-					// endLatLng is overwritten on every pass, so after the loop it holds the last
-					// POI's location.
 					endLatLng = info.location;
 					Bike bike = new Bike();
+					bike.setLocation(endLatLng);
 					bike.setAddress(info.address);
 					bike.setDistance(getDistance(sartLatLng, endLatLng));
 					bike.setName(info.name);

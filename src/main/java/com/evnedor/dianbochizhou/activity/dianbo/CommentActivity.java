@@ -203,7 +203,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * 打开“评论”窗口
      */
     private void openpwpl() {
-        pwpl.showAtLocation(findViewById(R.id.activity_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pwpl.showAtLocation((View) findViewById(R.id.activity_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

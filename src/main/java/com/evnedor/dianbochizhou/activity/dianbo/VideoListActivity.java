@@ -169,7 +169,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 		String name = "池州新闻";
 		vODType = data.getStringExtra("VODType");
 		listdata = new ArrayList<VODChannelsContent>();
-		if (!TextUtils.isEmpty(name)) {
+		if (!TextUtils.isEmpty(data.getStringExtra("ProgramName"))) {
 			name = data.getStringExtra("ProgramName");
 		}
 		rela_anren = (ViewGroup) findViewById(R.id.rela_anren);

@@ -100,12 +100,14 @@ public class LivePlayerActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// This flips the static LivePlayerAdapter.isStart that the row buttons also flip;
-				// it only swaps the button icon and does not touch playback.
+				// This flips the static LivePlayerAdapter.isStart that the row buttons also flip,
+				// pauses or resumes playback and swaps the button icon.
 				if (LivePlayerAdapter.isStart) {
+					mMediaPlayer.pause();
 					bt_play.setBackgroundResource(R.drawable.dt_standard_live_radio_pause);
 					LivePlayerAdapter.isStart = false;
 				} else {
+					mMediaPlayer.play();
 					bt_play.setBackgroundResource(R.drawable.dt_standard_live_radio_play);
 					LivePlayerAdapter.isStart = true;
 				}

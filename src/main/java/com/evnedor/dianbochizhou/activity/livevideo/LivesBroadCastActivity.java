@@ -460,11 +460,21 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if (mMediaPlayer != null && LivePlayerAdapter.isStart)
+		{
+			mMediaPlayer.playMRL(URL);
+		}
+	}
+
+	@Override
 	public void onPause()
 	{
 		super.onPause();
-		// The player is released on every pause. playMRL only runs from onCreate, so playback does
-		// not resume when the screen returns.
+		// The player is released on every pause, and onResume plays the MRL again when the screen
+		// returns.
 		if (mMediaPlayer != null)
 		{
 			try

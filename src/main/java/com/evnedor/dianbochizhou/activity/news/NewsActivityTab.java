@@ -105,7 +105,7 @@ public class NewsActivityTab extends BaseFragmentActivity implements OnCheckedCh
 			}
 			
             if (getIntent().hasExtra("ChannelName")) {
-            	tvTitle.setText(getIntent().getStringExtra("ChannelName")+","+lanmuChID);
+            	tvTitle.setText(getIntent().getStringExtra("ChannelName"));
 			}
 		}
 		// The adapter keeps fragmentList and fragmentnames, and initviewpage refills these same
@@ -267,6 +267,7 @@ public class NewsActivityTab extends BaseFragmentActivity implements OnCheckedCh
 			 
 			 initTabValue();
 			  initviewpage();
+			  viewpager.setCurrentItem(serachItem(lanmuChID));
 			  // msg.obj is expected to be a String and is shown as a toast.
 			  String message =(String) msg.obj;
 			  Toast.makeText(getApplication(),message, Toast.LENGTH_SHORT).show();
@@ -296,6 +297,7 @@ public class NewsActivityTab extends BaseFragmentActivity implements OnCheckedCh
 				}
 			 initTabValue();
 			  initviewpage();
+			  viewpager.setCurrentItem(serachItem(lanmuChID));
 			break;
 		// 1111 rebuilds the tabs and pages from the current channelBeans without reloading
 		// anything.
@@ -428,6 +430,7 @@ if (20 == resultCode) {
 					  NewsChannelWebView newsChannelWebView = new NewsChannelWebView();
 					  Bundle bundle =new Bundle();
 					  bundle.putString("PageUrl", channelBeans.get(i).getChannelUrl());
+					  newsChannelWebView.setUrl(channelBeans.get(i).getChannelUrl());
 					  fragmentList.add(newsChannelWebView);
 					  Map<String, String> map = new HashMap<String, String>();
 					  map.put("name", channelBeans.get(i).getChannelName());

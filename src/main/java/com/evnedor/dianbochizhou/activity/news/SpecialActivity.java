@@ -597,7 +597,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void openpwpl(View parent) {
-		pwpl.showAtLocation(findViewById(R.id.detailofnews),
+		pwpl.showAtLocation((View) findViewById(R.id.detailofnews),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -1350,6 +1350,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 		if (user != null) {
 			userName = user.getUserName();
 			userGuid = user.getUserGUID();
+			collects = dataHelper.get_collects();
 		}
 		// 从评论页返回时同步评论数
 		if (sp != null && tvCommentNum != null) {

@@ -335,6 +335,7 @@ public class NewsPagerDetailActivity extends BaseActivity {
 		NewsDetailModel n = new NewsDetailModel();
 		if (info != null) {
 			n.setContent(info.getNewsContent());
+			n.setCommentNum(info.getCommentNum());
 			n.setCreateTime(info.getCreateTime());
 			n.setID(info.getID());
 			n.setResourceGUID(info.getNewsGUID());
@@ -577,7 +578,7 @@ public class NewsPagerDetailActivity extends BaseActivity {
 	}
 
 	private void openpwpl(View parent) {
-		pwpl.showAtLocation(findViewById(R.id.detailofnews), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pwpl.showAtLocation((View) findViewById(R.id.detailofnews), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public void init() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
-import com.evnedor.dianbochizhou.activity.bus.BusActivity;
 import com.evnedor.dianbochizhou.application.ExitApplication;
 import com.evnedor.dianbochizhou.application.MyApplication;
 import com.evnedor.dianbochizhou.base.BaseFragmentActivity;
@@ -104,7 +103,7 @@ public class DigitalTVActivity extends BaseFragmentActivity implements
 		super.onResume();
 		if (isToNight != SettingActivityNew.IS_NIGHT // 判断昼夜切换是否有变化
 				|| fontType != MyApplication.FONTTYPE) {
-			Intent intent = new Intent(this, BusActivity.class);
+			Intent intent = new Intent(this, DigitalTVActivity.class);
 			this.startActivity(intent);
 			finish();
 

@@ -84,6 +84,7 @@ public class MySubscribeChannelActivity extends BaseActivity {
 			Toast.makeText(this, "请先登录！", 1000).show();
 			Intent intent=new Intent(this,LoginActivity.class);
 			startActivity(intent);
+			finish();
 		}
 		Intent intent = getIntent();
 		try {

@@ -5,7 +5,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.util.FloatMath;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class ShakeEventManager implements SensorEventListener {
 
 			// Force is the length of the change vector divided by the elapsed milliseconds, times
 			// 10000. A change of 25 over 100 ms gives 2500, which is above the 2000 threshold.
-			float force = FloatMath.sqrt(deltaX * deltaX + deltaY * deltaY
+			float force = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY
 					+ deltaZ * deltaZ)
 					/ diffTime * 10000;
 			Log.d("xf", force + "----->");

@@ -159,6 +159,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 		// This must run before inite(), which looks up the user name and icon views inside
 		// slidingMenu.
 		initSlidingMenu();// 左右侧导航滑出框
+		cityBeans.clear(); anhuiBeans.clear(); shengFengBeans.clear();
 		readTxtFile();
 		readTxtFile1();//安徽的
 		readTxtFile2();

@@ -140,7 +140,7 @@ public class CarSearchActivity extends BaseActivity {
 		
 		/*判断是否修改过夜间模式，如果修改了立刻刷新当前页面*/
 		if(isToNight != SettingActivityNew.IS_NIGHT || fontType != MyApplication.FONTTYPE){
-			startActivity(new Intent(CarSearchActivity.this, CarSearchActivity.class));
+			startActivity(new Intent(CarSearchActivity.this, CarSearchActivity.class).putExtras(getIntent()));
 			finish();
 		}
 

@@ -137,7 +137,7 @@ public class LeftIndexWebView extends BaseActivity {
 		
 		/*判断是否修改过夜间模式，如果修改了立刻刷新当前页面*/
 		if(isToNight != SettingActivityNew.IS_NIGHT || fontType != MyApplication.FONTTYPE){
-			startActivity(new Intent(LeftIndexWebView.this, LeftIndexWebView.class));
+			startActivity(new Intent(LeftIndexWebView.this, LeftIndexWebView.class).putExtras(getIntent()));
 			finish();
 		}
 

@@ -181,13 +181,13 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 						final ArrayList<ADModel> alADCacheData = new ArrayList<ADModel>();
 						RuntimeExceptionDao<ADModel, String> adList = getHelper()
 								.get_ad_list();
-						// "清空" drops the cached type-2 ads before they are re-read, so only the
-						// new set is shown.
+						// "清空" drops the cached ads of this place (ADFor 5) before they are
+						// re-read, so only the new set is shown.
 						if (msg.obj.toString().equals("清空"))
 							adList.delete(adList
-									.queryForEq("ADTypeID", "2"));
+									.queryForEq("ADTypeID", "5"));
 						ArrayList<ADModel> tempADCacheData = (ArrayList<ADModel>) adList
-								.queryForEq("ADTypeID", "2");
+								.queryForEq("ADTypeID", "5");
 						if (tempADCacheData.size() > 0) {
 							RelativeLayout rlAD = (RelativeLayout) WenZhengActivity.this
 									.findViewById(R.id.rlAD);
@@ -508,7 +508,6 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 		try {
 			ArrayList<String> typeids = new ArrayList<String>();
 			final ArrayList<ADModel> CacheData = new ArrayList<ADModel>();
-			// The cached ads are read by type 5 here, while the 1000 case reads type 2.
 			ArrayList<ADModel> tempADCacheData = (ArrayList<ADModel>) getHelper()
 					.get_ad_list().queryForEq("ADTypeID", "5");
 			

@@ -8,8 +8,26 @@ public class ModelZhiboDetail {
 
 	@DatabaseField
 	private String CreateTime;
+	@DatabaseField
+	private String Content;
+	@DatabaseField
+	private String AudioUrl;
+	@DatabaseField
+	private String VideoUrl;
 
 	public String getCreateTime() {
 		return CreateTime;
+	}
+
+	public String getContent() {
+		return Content;
+	}
+
+	public String getAudioUrl() {
+		return AudioUrl;
+	}
+
+	public String getVideoUrl() {
+		return VideoUrl;
 	}
 }

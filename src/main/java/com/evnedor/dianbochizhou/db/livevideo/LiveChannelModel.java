@@ -16,6 +16,12 @@ public class LiveChannelModel {
 	private String LiveProgramName;
 	@DatabaseField
 	private String LiveType;
+	@DatabaseField
+	private String ID;
+	@DatabaseField
+	private String VideoUrl;
+	@DatabaseField
+	private String CommentsNum;
 
 	public String getLiveChannelName() {
 		return LiveChannelName;
@@ -35,5 +41,17 @@ public class LiveChannelModel {
 
 	public String getLiveType() {
 		return LiveType;
+	}
+
+	public String getID() {
+		return ID;
+	}
+
+	public String getVideoUrl() {
+		return VideoUrl;
+	}
+
+	public String getCommentsNum() {
+		return CommentsNum;
 	}
 }

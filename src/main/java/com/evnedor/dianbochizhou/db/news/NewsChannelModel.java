@@ -64,4 +64,16 @@ public class NewsChannelModel {
 	public void setShowOrder(String ShowOrder) {
 		this.ShowOrder = ShowOrder;
 	}
+
+	public String getImageUrl() {
+		return ImageUrl;
+	}
+
+	public String getIsAd() {
+		return IsAd;
+	}
+
+	public String getShowOrder() {
+		return ShowOrder;
+	}
 }

@@ -10,8 +10,14 @@ public class RelatedNewsModel {
 	private String ResourceGUID;
 	@DatabaseField
 	private String RelatedResourceGUID;
+	@DatabaseField
+	private String Title;
 
 	public String getRelatedResourceGUID() {
 		return RelatedResourceGUID;
+	}
+
+	public String getTitle() {
+		return Title;
 	}
 }

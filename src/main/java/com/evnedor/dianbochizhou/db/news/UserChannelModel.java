@@ -48,4 +48,32 @@ public class UserChannelModel {
 	public String getShowOrder() {
 		return ShowOrder;
 	}
+
+	public void setChannelName(String ChannelName) {
+		this.ChannelName = ChannelName;
+	}
+
+	public void setChannelUrl(String ChannelUrl) {
+		this.ChannelUrl = ChannelUrl;
+	}
+
+	public void setID(String ID) {
+		this.ID = ID;
+	}
+
+	public void setImageUrl(String ImageUrl) {
+		this.ImageUrl = ImageUrl;
+	}
+
+	public void setIsAd(String IsAd) {
+		this.IsAd = IsAd;
+	}
+
+	public void setIsHtml(String IsHtml) {
+		this.IsHtml = IsHtml;
+	}
+
+	public void setShowOrder(String ShowOrder) {
+		this.ShowOrder = ShowOrder;
+	}
 }

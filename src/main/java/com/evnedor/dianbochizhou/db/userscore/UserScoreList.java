@@ -8,4 +8,8 @@ public class UserScoreList {
 
 	@DatabaseField(id = true)
 	public String ID;
+	@DatabaseField
+	public String TaskName;
+	@DatabaseField
+	public String TaskScore;
 }

@@ -25,6 +25,8 @@ public class WenZhengModel implements Comparable<WenZhengModel> {
 	@DatabaseField
 	private String PoliticsTypeCombine;
 	@DatabaseField
+	private String Reply;
+	@DatabaseField
 	private String ReplyDepartment;
 	@DatabaseField
 	private String VideoCount;
@@ -67,6 +69,10 @@ public class WenZhengModel implements Comparable<WenZhengModel> {
 
 	public String getPoliticsTypeCombine() {
 		return PoliticsTypeCombine;
+	}
+
+	public String getReply() {
+		return Reply;
 	}
 
 	public String getReplyDepartment() {

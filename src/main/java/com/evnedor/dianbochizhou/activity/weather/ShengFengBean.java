@@ -1,0 +1,25 @@
+package com.evnedor.dianbochizhou.activity.weather;
+
+/**
+ * shenghui.txt 中的一个省会城市：城市名和天气城市代码
+ */
+public class ShengFengBean {
+	private String name;
+	private String id;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}

@@ -1,0 +1,243 @@
+package com.evnedor.dianbochizhou.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.util.Log;
+
+import com.evnedor.dianbochizhou.base.DataHelper;
+import com.evnedor.dianbochizhou.db.ChannelModel;
+import com.evnedor.dianbochizhou.db.ParentChannelModel;
+import com.evnedor.dianbochizhou.db.news.NewsListModel;
+import com.evnedor.dianbochizhou.util.Assistant;
+import com.evnedor.dianbochizhou.util.DecodeStringUtil;
+import com.evnedor.dianbochizhou.util.HttpUtils;
+import com.evnedor.dianbochizhou.util.JosnOper;
+import com.google.gson.reflect.TypeToken;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * News requests: api 5 loads the channel tree, api 3 one channel's news list. Every field comes
+ * Base64-encoded, rows are cached through ORMLite, and the answer goes to the caller's Messenger.
+ */
+public class NewsHttpService extends IntentService {
+	private DataHelper databaseHelper;
+
+	public NewsHttpService() {
+		super("com.evnedor.dianbochizhou.service.NewsHttpService");
+	}
+
+	public String getUrlByString(String[] strs) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < strs.length; i++) {
+			if (i < strs.length - 1) {
+				sb.append(strs[i] + "&");
+			} else {
+				sb.append(strs[i]);
+			}
+		}
+		return sb.toString();
+	}
+
+	protected void onHandleIntent(Intent intent) {
+		int api = intent.getIntExtra("api", 0);
+		switch (api) {
+		case 3:
+			get_new_list(intent);
+			break;
+		case 5:
+			get_channel_list(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	private DataHelper getHelper() {
+		if (databaseHelper == null) {
+			databaseHelper = OpenHelperManager.getHelper(NewsHttpService.this,
+					DataHelper.class);
+		}
+		return databaseHelper;
+	}
+
+	private void sendMsgToAct(Intent intent, int msgWhat, String msg,
+			List arrayReturn) {
+		int api = intent.getIntExtra("api", 0);
+		Messenger messenger = null;
+		Bundle bundle = intent.getExtras();
+		if (bundle != null) {
+			switch (api) {
+			case 3:
+				messenger = (Messenger) bundle
+						.get("com.evnedor.dianbochizhou.activity.news.news_activity.message");
+				break;
+			case 5:
+				messenger = (Messenger) bundle
+						.get("com.evnedor.dianbochizhou.channel.list.message");
+				break;
+			default:
+				break;
+			}
+		}
+		Message msg2 = Message.obtain();
+		msg2.what = msgWhat;
+		msg2.obj = msg;
+		if (arrayReturn != null) {
+			Bundle bnd = new Bundle();
+			ArrayList listReturn = new ArrayList();
+			listReturn.add(arrayReturn);
+			bnd.putParcelableArrayList("list", listReturn);
+			msg2.setData(bnd);
+		}
+		try {
+			messenger.send(msg2);
+		} catch (Exception e) {
+			Log.w(getClass().getName(), "Exception Message: " + e.toString());
+		}
+	}
+
+	/**
+	 * The rows of a JSON array with every field Base64-decoded, as JSON text again.
+	 */
+	private String decodeRows(String jsonstr) throws JSONException {
+		JSONArray rows = new JSONArray(jsonstr);
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			JSONArray keys = row.names();
+			for (int j = 0; keys != null && j < keys.length(); j++) {
+				row.put(keys.getString(j), DecodeStringUtil
+						.DecodeBase64ToUTF8(row.getString(keys.getString(j))));
+			}
+		}
+		return rows.toString();
+	}
+
+	/**
+	 * api 5. The server sends the channels under parentID, each followed by its children. The
+	 * first kind replace the ParentChannelModel rows, the second the ChannelModel rows (read by
+	 * "ParentID"). Replies 1 with the parent channels; 2222 when the server has none; 0 with an
+	 * error text and the cached parent channels.
+	 */
+	public void get_channel_list(Intent intent) {
+		RuntimeExceptionDao<ParentChannelModel, String> parent_list = getHelper()
+				.get_parentchannel_list();
+		RuntimeExceptionDao<ChannelModel, String> channel_list = getHelper()
+				.get_channel_list();
+		String parentID = intent.getStringExtra("parentID");
+		String[] arr = { intent.getStringExtra("url"), "parentID=" + parentID,
+				"StID=" + intent.getStringExtra("StID") };
+		ArrayList<ParentChannelModel> tem_list = new ArrayList<ParentChannelModel>(
+				parent_list.queryForAll());
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", tem_list);
+			return;
+		}
+		try {
+			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)))
+					.getString("ChannelList");
+			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+				sendMsgToAct(intent, 2222, "栏目获取失败", null);
+				return;
+			}
+			jsonstr = decodeRows(jsonstr);
+			JosnOper json = new JosnOper();
+			List<ParentChannelModel> parents = json.ConvertJsonToArray(jsonstr,
+					new TypeToken<List<ParentChannelModel>>() {
+					}.getType());
+			List<ChannelModel> channels = json.ConvertJsonToArray(jsonstr,
+					new TypeToken<List<ChannelModel>>() {
+					}.getType());
+			parent_list.deleteBuilder().delete();
+			channel_list.deleteBuilder().delete();
+			ArrayList<ParentChannelModel> arrlist = new ArrayList<ParentChannelModel>();
+			for (int i = 0; i < channels.size(); i++) {
+				if (channels.get(i).getParentID().equals(parentID)) {
+					parent_list.create(parents.get(i));
+					arrlist.add(parents.get(i));
+				} else {
+					channel_list.create(channels.get(i));
+				}
+			}
+			sendMsgToAct(intent, 1, "", arrlist);
+		} catch (SocketTimeoutException se) {
+			sendMsgToAct(intent, 0, "您当前网络较慢或不稳定，请重试", tem_list);
+		} catch (IOException e) {
+			sendMsgToAct(intent, 0, "网络连接不可用，请检查手机网络信号", tem_list);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, "网络不稳定，请稍后重试", tem_list);
+		}
+	}
+
+	/**
+	 * api 3. State "" loads the newest "top" news of channel "chid" and replaces that channel's
+	 * cached NewsListModel rows; any other state loads the "top" news after the first "dtop" and
+	 * caches nothing. Replies 1111 with the rows; 0 with "暂无更多数据" when there are no (more)
+	 * news, or with an error text, and the channel's cached rows.
+	 */
+	public void get_new_list(Intent intent) {
+		RuntimeExceptionDao<NewsListModel, String> list_mode = getHelper()
+				.get_list_mode();
+		String state = intent.getStringExtra("state");
+		String chid = intent.getStringExtra("chid");
+		String strURL;
+		if ("".equals(state)) {
+			String[] arr = { intent.getStringExtra("url"),
+					"top=" + intent.getStringExtra("top"), "chid=" + chid,
+					"sign=" + intent.getStringExtra("sign") };
+			strURL = getUrlByString(arr);
+		} else {
+			String[] arr = { intent.getStringExtra("url"),
+					"top=" + intent.getStringExtra("top"),
+					"dtop=" + intent.getStringExtra("dtop"), "chid=" + chid,
+					"sign=" + intent.getStringExtra("sign") };
+			strURL = getUrlByString(arr);
+		}
+		ArrayList<NewsListModel> tem_list = new ArrayList<NewsListModel>(
+				list_mode.queryForEq("ChID", new SelectArg(chid)));
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", tem_list);
+			return;
+		}
+		try {
+			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(strURL))
+					.getString("newses");
+			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+				sendMsgToAct(intent, 0, "暂无更多数据", tem_list);
+				return;
+			}
+			List<NewsListModel> news = new JosnOper().ConvertJsonToArray(
+					decodeRows(jsonstr), new TypeToken<List<NewsListModel>>() {
+					}.getType());
+			if ("".equals(state)) {
+				DeleteBuilder<NewsListModel, String> old = list_mode.deleteBuilder();
+				old.where().eq("ChID", new SelectArg(chid));
+				old.delete();
+				for (NewsListModel row : news) {
+					list_mode.create(row);
+				}
+			}
+			sendMsgToAct(intent, 1111, "", new ArrayList<NewsListModel>(news));
+		} catch (SocketTimeoutException se) {
+			sendMsgToAct(intent, 0, "您当前网络较慢或不稳定，请重试", tem_list);
+		} catch (IOException e) {
+			sendMsgToAct(intent, 0, "网络连接不可用，请检查手机网络信号", tem_list);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, "网络不稳定，请稍后重试", tem_list);
+		}
+	}
+}

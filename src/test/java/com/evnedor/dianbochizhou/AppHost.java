@@ -1,0 +1,124 @@
+package com.evnedor.dianbochizhou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.robolectric.Robolectric;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+/**
+ * The host's part, as the Android system would do it: the server stand-in
+ * reached through the JVM's proxy setting, the services the app starts, the
+ * main looper, and the activities the app starts.
+ */
+public class AppHost {
+
+	/**
+	 * A fresh start for each test: Robolectric gives each test a new application and database,
+	 * but ORMLite's shared helper is a static that would still point at the last test's database.
+	 */
+	public static void start() throws Exception {
+		OpenHelperManager.setHelper(null);
+		useServer();
+	}
+
+	/** Points every HTTP request of the app at the server stand-in; starts one unless -Dhttp.proxyPort names a running one. */
+	public static void useServer() throws Exception {
+		if (System.getProperty("http.proxyPort") != null) {
+			return;
+		}
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		File log = new File("target/server.log");
+		final Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+				"stubs/server/Server.java", "" + port, "stubs/server/data.json")
+				.redirectErrorStream(true).redirectOutput(log).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		for (int i = 0; i < 300; i++) {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				System.setProperty("http.proxyHost", "127.0.0.1");
+				System.setProperty("http.proxyPort", "" + port);
+				return;
+			} catch (Exception e) {
+				Thread.sleep(100);
+			}
+		}
+		throw new IllegalStateException("server stand-in did not start, see " + log);
+	}
+
+	/** Runs each service the app started, each IntentService on its worker thread, and the main looper until the replies are in. */
+	public static void runServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowApplication shadowApp = shadowOf(app);
+		int startId = 0;
+		Intent intent;
+		while ((intent = shadowApp.getNextStartedService()) != null) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
+			controller.get().onStartCommand(intent, 0, ++startId);
+			long end = System.currentTimeMillis() + 20000;
+			while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
+				idle();
+				Thread.sleep(10);
+			}
+			idle();
+		}
+	}
+
+	/** Runs what is due on the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the clock run on, firing the app's delayed messages, services included. */
+	public static void runFor(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 100) {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			runServices();
+		}
+	}
+
+	/** Starts the next activity the app asked for, or returns null. */
+	public static Activity nextActivity() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		runServices();
+		return activity;
+	}
+
+	/** Starts an activity as the launcher does and follows the activities it starts until one of the given class is up. */
+	public static <T extends Activity> T follow(Class<? extends Activity> first, Class<T> until) throws Exception {
+		Activity activity = Robolectric.buildActivity(first).setup().get();
+		runServices();
+		for (int i = 0; i < 100 && !until.isInstance(activity); i++) {
+			Activity next = nextActivity();
+			if (next != null) {
+				activity = next;
+			} else {
+				runFor(500);
+			}
+		}
+		return until.cast(activity);
+	}
+}

@@ -1,0 +1,445 @@
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in for the app's backend server. Run from source with no dependencies:
+ *
+ *   java stubs/server/Server.java PORT DATAFILE
+ *
+ * The app reaches it through the JVM proxy setting, so requests come in proxy form
+ * (GET http://any.host:8081/interface/X.ashx?action=Y HTTP/1.1) or origin form; they are answered
+ * by path and action whatever the host. State is the data file's named tables of records, loaded
+ * once and kept in memory. Requests whose path is not an ".ashx" handler get the file of that
+ * name from the "files" folder next to the data file.
+ */
+@SuppressWarnings("unchecked")
+public class Server {
+
+	static Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+	static File filesDir;
+
+	public static void main(String[] args) throws Exception {
+		int port = Integer.parseInt(args[0]);
+		File data = new File(args[1]);
+		filesDir = new File(data.getAbsoluteFile().getParentFile(), "files");
+		Map<String, Object> root = (Map<String, Object>) new Json(
+				new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).value();
+		for (Map.Entry<String, Object> e : root.entrySet()) {
+			tables.put(e.getKey(), (List<Map<String, Object>>) e.getValue());
+		}
+		ServerSocket server = new ServerSocket(port);
+		System.out.println("server stand-in on port " + port + ", tables " + tables.keySet());
+		while (true) {
+			Socket socket = server.accept();
+			new Thread(() -> serve(socket)).start();
+		}
+	}
+
+	/**
+	 * One connection, kept alive for as many requests as the client sends. The request line is
+	 * read as UTF-8 and split at its first and last space, so the raw (unencoded) text and spaces
+	 * the app puts in its URLs arrive as sent.
+	 */
+	static void serve(Socket socket) {
+		try (Socket s = socket) {
+			InputStream in = new BufferedInputStream(s.getInputStream());
+			OutputStream out = s.getOutputStream();
+			String line;
+			while ((line = readLine(in)) != null) {
+				if (line.isEmpty()) {
+					continue;
+				}
+				Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+				for (String h; !(h = readLine(in)).isEmpty();) {
+					int c = h.indexOf(':');
+					headers.put(h.substring(0, Math.max(c, 0)).trim(), h.substring(c + 1).trim());
+				}
+				byte[] body = in.readNBytes(num(headers.get("Content-Length"), 0));
+				int a = line.indexOf(' ');
+				int b = line.lastIndexOf(' ');
+				String target = line.substring(a + 1, b > a ? b : line.length()).trim();
+				Object[] r = handle(target, new String(body, StandardCharsets.UTF_8));
+				byte[] data = (byte[]) r[2];
+				System.out.println(r[0] + " " + line.substring(0, Math.max(a, 0)) + " " + target);
+				out.write(("HTTP/1.1 " + r[0] + (r[0].equals(200) ? " OK" : " Error") + "\r\nContent-Type: " + r[1]
+						+ "\r\nContent-Length: " + data.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+				out.write(data);
+				out.flush();
+				if ("close".equalsIgnoreCase(headers.get("Connection"))) {
+					return;
+				}
+			}
+		} catch (Exception e) {
+			// the client went away
+		}
+	}
+
+	static String readLine(InputStream in) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		int c;
+		while ((c = in.read()) != -1 && c != '\n') {
+			if (c != '\r') {
+				b.write(c);
+			}
+		}
+		return c == -1 && b.size() == 0 ? null : b.toString(StandardCharsets.UTF_8);
+	}
+
+	/** Status, content type and body for one request target (and its form body, if any). */
+	static Object[] handle(String raw, String form) {
+		int status = 200;
+		byte[] body;
+		String type = "application/json; charset=utf-8";
+		// The scheme and host of a proxy-form request are cut off.
+		if (raw.regionMatches(true, 0, "http://", 0, 7)) {
+			int i = raw.indexOf('/', 7);
+			raw = i < 0 ? "/" : raw.substring(i);
+		}
+		int q = raw.indexOf('?');
+		String path = (q < 0 ? raw : raw.substring(0, q)).replaceAll("/+", "/");
+		Map<String, String> p = params(q < 0 ? "" : raw.substring(q + 1));
+		if (form.contains("=")) {
+			p.putAll(params(form));
+		}
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		try {
+			if (name.toLowerCase().endsWith(".ashx")) {
+				Object answer = answer(name.toLowerCase() + "?" + str(p.get("action")).toLowerCase(), p);
+				if (answer == null) {
+					status = 404;
+					answer = map("error", "unknown action " + p.get("action") + " on " + path);
+				}
+				body = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+			} else {
+				File f = new File(filesDir, decode(name));
+				if (name.isEmpty() || name.contains("..") || !f.isFile()) {
+					status = 404;
+					body = ("no file " + name).getBytes(StandardCharsets.UTF_8);
+					type = "text/plain";
+				} else {
+					body = Files.readAllBytes(f.toPath());
+					type = contentType(name);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			status = 500;
+			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+			type = "text/plain";
+		}
+		return new Object[] { status, type, body };
+	}
+
+	/** The answer to one "handler?action" (lower case), or null when it is not covered. */
+	static synchronized Object answer(String action, Map<String, String> p) {
+		switch (action) {
+		case "indexapi.ashx?getindexlist": // home feed, first page (num)
+		case "indexapi.ashx?getindexlistshangla": // next page (top after dtop)
+			return map("IndexList", encoded(page(select("index", p, "StID", "StID"), p)));
+		case "newschannelapi.ashx?getnewschannellist": // the channels under parentID, and their children
+			return map("ChannelList", encoded(channels(p)));
+		case "newschildapi.ashx?getnewschilddownlist": // one channel's news: first page (top)
+		case "newschildapi.ashx?getnewschilduplist": // next page (top after dtop)
+			return map("newses", encoded(page(select("news", p, "StID", "StID", "ChID", "chid"), p)));
+		case "adsapi.ashx?listad": // the ads of one place (ADFor names the ADTypeID)
+			return map("ADList", encoded(select("ads", p, "StID", "StID", "ADTypeID", "ADFor")));
+		case "compareapi.ashx?comparedata": // a marker that changes whenever those ads change
+			return compare(select("ads", p, "StID", "StID", "ADTypeID", "ADType"));
+		case "statisticsapi.ashx?insertadstatistics": // one ad click
+			return map("Result", "Success", "ID", insert("adstats", p));
+		case "openpicapi.ashx?getopenpicbystid": // the start pictures
+			return map("OpenPicList", encoded(select("openpics", p, "StID", "StID", "ForApp", "ForApp")));
+		case "compareapi.ashx?compareopenpicdata": // a marker that changes with those pictures
+			return compare(select("openpics", p, "StID", "StID", "ForApp", "ForApp"));
+		case "versionsapi.ashx?getversion": // the newest version of the app: the last one added
+			List<Map<String, Object>> v = select("versions", p, "StID", "StID", "VersionType", "VersionType");
+			return map("VersionList", encoded(v.subList(Math.max(0, v.size() - 1), v.size())));
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * The records of a table that match the request: pairs of (record field, request parameter).
+	 * A pair counts only when the request carries the parameter and the record has the field.
+	 */
+	static List<Map<String, Object>> select(String table, Map<String, String> p, String... pairs) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> r : table(table)) {
+			boolean ok = true;
+			for (int i = 0; i < pairs.length; i += 2) {
+				String want = p.get(pairs[i + 1]);
+				Object have = r.get(pairs[i]);
+				if (want != null && have != null && !want.equalsIgnoreCase(String.valueOf(have))) {
+					ok = false;
+				}
+			}
+			if (ok) {
+				out.add(r);
+			}
+		}
+		return out;
+	}
+
+	/** One page: "top" (else "num") records after the first "dtop". */
+	static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> p) {
+		int skip = Math.min(rows.size(), Math.max(0, num(p.get("dtop"), 0)));
+		int count = num(p.get("top"), num(p.get("num"), rows.size()));
+		return new ArrayList<>(rows.subList(skip, Math.min(rows.size(), skip + Math.max(0, count))));
+	}
+
+	/** The channels whose parent is the requested one, each followed by its own children. */
+	static List<Map<String, Object>> channels(Map<String, String> p) {
+		List<Map<String, Object>> all = select("channels", p, "StID", "StID");
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> c : all) {
+			if (str(c.get("ParentID")).equals(str(p.getOrDefault("parentID", "0")))) {
+				out.add(c);
+				for (Map<String, Object> child : all) {
+					if (str(child.get("ParentID")).equals(str(c.get("ID")))) {
+						out.add(child);
+					}
+				}
+			}
+		}
+		return out;
+	}
+
+	/** The change marker of a set of records: a hash of their content, or "-1" with none. */
+	static Object compare(List<Map<String, Object>> rows) {
+		if (rows.isEmpty()) {
+			return map("CompareList", "-1");
+		}
+		String marker = Integer.toHexString(Json.write(rows).hashCode());
+		return map("CompareList", encoded(List.of(map("RandomNum", marker))));
+	}
+
+	/** Adds a record made of the request's parameters, with a new ID and the time. */
+	static String insert(String table, Map<String, String> p) {
+		List<Map<String, Object>> rows = table(table);
+		Map<String, Object> r = new LinkedHashMap<>(p);
+		String id = String.valueOf(rows.size() + 1);
+		r.put("ID", id);
+		r.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		rows.add(r);
+		return id;
+	}
+
+	static List<Map<String, Object>> table(String name) {
+		return tables.computeIfAbsent(name, k -> new ArrayList<>());
+	}
+
+	/** The rows with every field Base64-encoded (UTF-8), as the app decodes them; "-1" for none. */
+	static Object encoded(List<Map<String, Object>> rows) {
+		if (rows.isEmpty()) {
+			return "-1";
+		}
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> r : rows) {
+			Map<String, Object> e = new LinkedHashMap<>();
+			for (Map.Entry<String, Object> f : r.entrySet()) {
+				e.put(f.getKey(), Base64.getEncoder().encodeToString(
+						str(f.getValue()).getBytes(StandardCharsets.UTF_8)));
+			}
+			out.add(e);
+		}
+		return out;
+	}
+
+	static Map<String, String> params(String query) {
+		Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+		for (String kv : query.split("&")) {
+			if (kv.isEmpty()) {
+				continue;
+			}
+			int i = kv.indexOf('=');
+			p.put(decode(i < 0 ? kv : kv.substring(0, i)).trim(), i < 0 ? "" : decode(kv.substring(i + 1)).trim());
+		}
+		return p;
+	}
+
+	static String decode(String s) {
+		try {
+			return URLDecoder.decode(s, "UTF-8");
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
+	static Map<String, Object> map(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	static int num(String s, int dflt) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (Exception e) {
+			return dflt;
+		}
+	}
+
+	static String str(Object o) {
+		return o == null ? "" : String.valueOf(o);
+	}
+
+	static String contentType(String name) {
+		String n = name.toLowerCase();
+		if (n.endsWith(".png")) return "image/png";
+		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+		if (n.endsWith(".gif")) return "image/gif";
+		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
+		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+		return "application/octet-stream";
+	}
+
+	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
+	static class Json {
+		final String s;
+		int i;
+
+		Json(String s) {
+			this.s = s;
+		}
+
+		Object value() {
+			ws();
+			char c = s.charAt(i);
+			if (c == '{') {
+				Map<String, Object> m = new LinkedHashMap<>();
+				i++;
+				ws();
+				if (s.charAt(i) == '}') {
+					i++;
+					return m;
+				}
+				do {
+					ws();
+					String k = string();
+					ws();
+					i++; // ':'
+					m.put(k, value());
+					ws();
+				} while (s.charAt(i++) == ',');
+				return m;
+			}
+			if (c == '[') {
+				List<Object> l = new ArrayList<>();
+				i++;
+				ws();
+				if (s.charAt(i) == ']') {
+					i++;
+					return l;
+				}
+				do {
+					l.add(value());
+					ws();
+				} while (s.charAt(i++) == ',');
+				return l;
+			}
+			if (c == '"') {
+				return string();
+			}
+			int start = i;
+			while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
+				i++;
+			}
+			String word = s.substring(start, i);
+			return word.equals("null") ? null : word.equals("true") ? Boolean.TRUE
+					: word.equals("false") ? Boolean.FALSE : word;
+		}
+
+		String string() {
+			StringBuilder b = new StringBuilder();
+			i++; // opening quote
+			while (s.charAt(i) != '"') {
+				char c = s.charAt(i++);
+				if (c == '\\') {
+					c = s.charAt(i++);
+					switch (c) {
+					case 'n': c = '\n'; break;
+					case 't': c = '\t'; break;
+					case 'r': c = '\r'; break;
+					case 'b': c = '\b'; break;
+					case 'f': c = '\f'; break;
+					case 'u': c = (char) Integer.parseInt(s.substring(i, i + 4), 16); i += 4; break;
+					default: break;
+					}
+				}
+				b.append(c);
+			}
+			i++;
+			return b.toString();
+		}
+
+		void ws() {
+			while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+				i++;
+			}
+		}
+
+		static String write(Object o) {
+			StringBuilder b = new StringBuilder();
+			write(o, b);
+			return b.toString();
+		}
+
+		static void write(Object o, StringBuilder b) {
+			if (o instanceof Map) {
+				b.append('{');
+				String sep = "";
+				for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+					b.append(sep);
+					write(String.valueOf(e.getKey()), b);
+					b.append(':');
+					write(e.getValue(), b);
+					sep = ",";
+				}
+				b.append('}');
+			} else if (o instanceof List) {
+				b.append('[');
+				String sep = "";
+				for (Object e : (List<?>) o) {
+					b.append(sep);
+					write(e, b);
+					sep = ",";
+				}
+				b.append(']');
+			} else if (o == null || o instanceof Boolean) {
+				b.append(o);
+			} else {
+				b.append('"');
+				for (char c : String.valueOf(o).toCharArray()) {
+					if (c == '"' || c == '\\') {
+						b.append('\\').append(c);
+					} else if (c < 0x20) {
+						b.append(String.format("\\u%04x", (int) c));
+					} else {
+						b.append(c);
+					}
+				}
+				b.append('"');
+			}
+		}
+	}
+}
