@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -18,6 +19,11 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * The host's part, as the Android system would do it: the server stand-in
@@ -91,6 +97,30 @@ public class AppHost {
 		for (long t = 0; t < millis; t += 100) {
 			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			runServices();
+		}
+	}
+
+	/** A finger's pull down from the top (fromEnd false) or up from the bottom of a pull-to-refresh view, then the replies. */
+	public static void pull(PullToRefreshBase<?> view, boolean fromEnd) throws Exception {
+		View inner = view.getRefreshableView();
+		inner.scrollTo(0, fromEnd ? 1000000 : 0);
+		float x = view.getWidth() / 2f, y = fromEnd ? view.getHeight() - 10 : 10;
+		float step = fromEnd ? -40 : 40;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 20 * step, 0));
+		runServices();
+	}
+
+	/** Runs the main looper, services included, until the app's own threads have brought about the condition. */
+	public static void until(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			runFor(100);
+			Thread.sleep(20);
 		}
 	}
 
