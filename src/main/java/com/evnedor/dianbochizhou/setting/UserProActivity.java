@@ -1,60 +1,12 @@
 package com.evnedor.dianbochizhou.setting;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.evnedor.dianbochizhou.R;
-import com.evnedor.dianbochizhou.base.BaseActivity;
-import com.evnedor.dianbochizhou.util.DecodeStringUtil;
-import com.evnedor.dianbochizhou.util.HttpUtils;
-
 /**
- * 用户服务协议: the page the server keeps for the user agreement (AboutsType 3), shown like 关于我们.
+ * 用户服务协议: the page the server keeps for the user agreement, shown like 隐私政策.
  */
-public class UserProActivity extends BaseActivity {
+public class UserProActivity extends YinsiActivity {
 
-	private WebView web;
-	private String page;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_zou_bian);
-		((TextView) findViewById(R.id.command_title)).setText("用户服务协议");
-		findViewById(R.id.command_return).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		web = (WebView) findViewById(R.id.zoubian_webview);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					String strjson = HttpUtils
-							.GetJsonStrByURL("http://app.tvstation.example:8081/interface/VersionsAPI.ashx?action=GetAbouts&StID=1&AboutsType=3&sign=1");
-					JSONObject json = (JSONObject) new JSONArray(new JSONObject(strjson).getString("Abouts")).get(0);
-					page = DecodeStringUtil.DecodeBase64ToUTF8(json.getString("ID"));
-					handler.sendEmptyMessage(1);
-				} catch (Exception e) {
-				}
-			}
-		}).start();
+	public UserProActivity() {
+		title = "用户服务协议";
+		aboutsType = "3";
 	}
-
-	private Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			web.loadDataWithBaseURL("file:///android_asset", page, "text/html", "utf-8", null);
-		}
-	};
 }

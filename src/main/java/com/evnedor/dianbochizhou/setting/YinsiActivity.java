@@ -21,6 +21,8 @@ import com.evnedor.dianbochizhou.util.HttpUtils;
  */
 public class YinsiActivity extends BaseActivity {
 
+	/** The page's title, and the AboutsType the server keeps it under. */
+	protected String title = "隐私政策", aboutsType = "2";
 	private WebView web;
 	private String page;
 
@@ -28,7 +30,7 @@ public class YinsiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zou_bian);
-		((TextView) findViewById(R.id.command_title)).setText("隐私政策");
+		((TextView) findViewById(R.id.command_title)).setText(title);
 		findViewById(R.id.command_return).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -41,7 +43,7 @@ public class YinsiActivity extends BaseActivity {
 			public void run() {
 				try {
 					String strjson = HttpUtils
-							.GetJsonStrByURL("http://app.tvstation.example:8081/interface/VersionsAPI.ashx?action=GetAbouts&StID=1&AboutsType=2&sign=1");
+							.GetJsonStrByURL("http://app.tvstation.example:8081/interface/VersionsAPI.ashx?action=GetAbouts&StID=1&AboutsType=" + aboutsType + "&sign=1");
 					JSONObject json = (JSONObject) new JSONArray(new JSONObject(strjson).getString("Abouts")).get(0);
 					page = DecodeStringUtil.DecodeBase64ToUTF8(json.getString("ID"));
 					handler.sendEmptyMessage(1);
