@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -15,6 +16,10 @@ import android.widget.TextView;
 
 import com.evnedor.config.IndexSujbectConfig;
 import com.evnedor.dianbochizhou.AppHost;
+import com.evnedor.dianbochizhou.base.DataHelper;
+import com.evnedor.dianbochizhou.db.news.UserInfoModel;
+import com.google.gson.Gson;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.acivity.caipiao.CaiPiaoActivity;
 import com.evnedor.dianbochizhou.activity.active.ActiveActivity;
@@ -48,14 +53,18 @@ public class DrawerViewTest {
 	Activity main;
 
 	@Before
-	public void mainScreen() throws Exception {
+	public void server() throws Exception {
 		AppHost.start();
+	}
+
+	private void mainScreen() throws Exception {
 		main = Robolectric.buildActivity(IndexNewsActivity.class).setup().get();
 		AppHost.runServices();
 	}
 
 	@Test
 	public void eachLeftSubjectOpensItsScreen() throws Exception {
+		mainScreen();
 		GridView grid = (GridView) main.findViewById(R.id.gvLeftMenu);
 		assertEquals(IndexSujbectConfig.SUBJECT_NAME.length, grid.getAdapter().getCount());
 		for (int i = 1; i < SUBJECTS.length; i++) {
@@ -68,9 +77,19 @@ public class DrawerViewTest {
 
 	@Test
 	public void rightMenuAsksForLoginWithoutAUser() throws Exception {
+		mainScreen();
 		TextView name = (TextView) main.findViewById(R.id.txtRightPhotoBG);
 		assertEquals("请先登录", name.getText().toString());
 		main.findViewById(R.id.txtRightCollect).performClick();
 		assertEquals(LoginActivity.class, AppHost.nextActivity().getClass());
+	}
+
+	@Test
+	public void rightMenuShowsTheLoggedInUser() throws Exception {
+		DataHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class);
+		helper.get_user_mode().create(new Gson().fromJson(
+				"{ID:'1',UserGUID:'g-1',UserName:'13800001234',UserNickName:'小王',UserIcon:''}", UserInfoModel.class));
+		mainScreen();
+		assertEquals("小王", ((TextView) main.findViewById(R.id.txtRightPhotoBG)).getText().toString());
 	}
 }
