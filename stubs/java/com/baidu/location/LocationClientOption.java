@@ -1,13 +1,11 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu Location SDK's client options. Only the scan span changes what the
- * stand-in does (see LocationClient); the rest is kept as given.
+ * Stand-in for the Baidu Location SDK's client options. Only the GPS switch and the scan span
+ * are kept (see LocationClient); the coordinate type and the address choice change nothing.
  */
 public class LocationClientOption {
 	boolean openGps;
-	String coorType;
-	boolean isNeedAddress;
 	int scanSpan;
 
 	public boolean isOpenGps() {
@@ -19,11 +17,9 @@ public class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setIsNeedAddress(boolean isNeedAddress) {
-		this.isNeedAddress = isNeedAddress;
 	}
 
 	public void setScanSpan(int scanSpan) {

@@ -9,15 +9,8 @@ import android.widget.ImageView;
  */
 public class BaseImageView extends ImageView {
 
-	public BaseImageView(Context context) {
-		super(context);
-	}
-
 	public BaseImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public BaseImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
 }

@@ -36,7 +36,7 @@ public class BaiduMap {
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		status = update.apply(status);
+		status = update.status;
 		view.invalidate();
 	}
 

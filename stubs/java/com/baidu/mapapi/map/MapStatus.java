@@ -16,7 +16,7 @@ public class MapStatus {
 
 	public static class Builder {
 		private LatLng target;
-		private float zoom = Float.NaN;
+		private float zoom;
 
 		public Builder target(LatLng target) {
 			this.target = target;
@@ -28,7 +28,6 @@ public class MapStatus {
 			return this;
 		}
 
-		/** What is not set here is kept from the map's status when the update is applied. */
 		public MapStatus build() {
 			return new MapStatus(target, zoom);
 		}

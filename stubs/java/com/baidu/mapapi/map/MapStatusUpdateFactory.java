@@ -5,10 +5,6 @@ package com.baidu.mapapi.map;
  */
 public class MapStatusUpdateFactory {
 	public static MapStatusUpdate newMapStatus(MapStatus status) {
-		return new MapStatusUpdate(status, 0);
-	}
-
-	public static MapStatusUpdate zoomBy(float amount) {
-		return new MapStatusUpdate(null, amount);
+		return new MapStatusUpdate(status);
 	}
 }

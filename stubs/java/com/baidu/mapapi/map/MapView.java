@@ -30,10 +30,6 @@ public class MapView extends View {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Map<Integer, Bitmap> icons = new HashMap<Integer, Bitmap>();
 
-	public MapView(Context context) {
-		super(context);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -46,16 +46,8 @@ public class MyAdGallery extends Gallery implements
 		void onItemClick(int curIndex);
 	}
 
-	public MyAdGallery(Context context) {
-		super(context);
-	}
-
 	public MyAdGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyAdGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

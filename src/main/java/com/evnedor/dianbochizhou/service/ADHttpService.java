@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -115,22 +114,6 @@ public class ADHttpService extends IntentService {
 	}
 
 	/**
-	 * The rows of a JSON array with every field Base64-decoded, as JSON text again.
-	 */
-	private String decodeRows(String jsonstr) throws JSONException {
-		JSONArray rows = new JSONArray(jsonstr);
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject row = rows.getJSONObject(i);
-			JSONArray keys = row.names();
-			for (int j = 0; keys != null && j < keys.length(); j++) {
-				row.put(keys.getString(j), DecodeStringUtil
-						.DecodeBase64ToUTF8(row.getString(keys.getString(j))));
-			}
-		}
-		return rows.toString();
-	}
-
-	/**
 	 * api 1000. The place's ads (ADFor names it; the rows carry it as ADTypeID) replace its cached
 	 * rows, and the reply is 1000 with them. When the place has no ads the reply is 1000 "清空", on
 	 * which callers drop their cache; when nothing could be loaded it is 1000 "暂无更多数据".
@@ -155,7 +138,7 @@ public class ADHttpService extends IntentService {
 				return;
 			}
 			List<ADModel> ads = new JosnOper().ConvertJsonToArray(
-					decodeRows(jsonstr), new TypeToken<List<ADModel>>() {
+					DecodeStringUtil.DecodeBase64Rows(jsonstr), new TypeToken<List<ADModel>>() {
 					}.getType());
 			RuntimeExceptionDao<ADModel, String> ad_list = getHelper().get_ad_list();
 			ad_list.delete(ad_list.queryForEq("ADTypeID", new SelectArg(ADFor)));
@@ -190,7 +173,7 @@ public class ADHttpService extends IntentService {
 				sendMsgToAct(intent, 1001, "暂无更多数据", marker);
 				return;
 			}
-			marker.add(new JSONArray(decodeRows(jsonstr)).getJSONObject(0)
+			marker.add(new JSONArray(DecodeStringUtil.DecodeBase64Rows(jsonstr)).getJSONObject(0)
 					.getString("RandomNum"));
 			sendMsgToAct(intent, 1001, "", marker);
 		} catch (Exception e) {

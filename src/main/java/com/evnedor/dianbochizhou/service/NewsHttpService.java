@@ -26,8 +26,6 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -112,22 +110,6 @@ public class NewsHttpService extends IntentService {
 	}
 
 	/**
-	 * The rows of a JSON array with every field Base64-decoded, as JSON text again.
-	 */
-	private String decodeRows(String jsonstr) throws JSONException {
-		JSONArray rows = new JSONArray(jsonstr);
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject row = rows.getJSONObject(i);
-			JSONArray keys = row.names();
-			for (int j = 0; keys != null && j < keys.length(); j++) {
-				row.put(keys.getString(j), DecodeStringUtil
-						.DecodeBase64ToUTF8(row.getString(keys.getString(j))));
-			}
-		}
-		return rows.toString();
-	}
-
-	/**
 	 * api 5. The server sends the channels under parentID, each followed by its children. The
 	 * first kind replace the ParentChannelModel rows, the second the ChannelModel rows (read by
 	 * "ParentID"). Replies 1 with the parent channels; 2222 when the server has none; 0 with an
@@ -154,7 +136,7 @@ public class NewsHttpService extends IntentService {
 				sendMsgToAct(intent, 2222, "栏目获取失败", null);
 				return;
 			}
-			jsonstr = decodeRows(jsonstr);
+			jsonstr = DecodeStringUtil.DecodeBase64Rows(jsonstr);
 			JosnOper json = new JosnOper();
 			List<ParentChannelModel> parents = json.ConvertJsonToArray(jsonstr,
 					new TypeToken<List<ParentChannelModel>>() {
@@ -221,7 +203,7 @@ public class NewsHttpService extends IntentService {
 				return;
 			}
 			List<NewsListModel> news = new JosnOper().ConvertJsonToArray(
-					decodeRows(jsonstr), new TypeToken<List<NewsListModel>>() {
+					DecodeStringUtil.DecodeBase64Rows(jsonstr), new TypeToken<List<NewsListModel>>() {
 					}.getType());
 			if ("".equals(state)) {
 				DeleteBuilder<NewsListModel, String> old = list_mode.deleteBuilder();

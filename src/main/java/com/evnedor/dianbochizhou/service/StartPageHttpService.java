@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -108,22 +107,6 @@ public class StartPageHttpService extends IntentService {
 	}
 
 	/**
-	 * The rows of a JSON array with every field Base64-decoded, as JSON text again.
-	 */
-	private String decodeRows(String jsonstr) throws JSONException {
-		JSONArray rows = new JSONArray(jsonstr);
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject row = rows.getJSONObject(i);
-			JSONArray keys = row.names();
-			for (int j = 0; keys != null && j < keys.length(); j++) {
-				row.put(keys.getString(j), DecodeStringUtil
-						.DecodeBase64ToUTF8(row.getString(keys.getString(j))));
-			}
-		}
-		return rows.toString();
-	}
-
-	/**
 	 * api 100: replies 100 with the pictures, after replacing the cached rows with them; 100 with
 	 * "暂无更多数据" and no list when the server has none; 0 with an error text otherwise.
 	 */
@@ -144,7 +127,7 @@ public class StartPageHttpService extends IntentService {
 				return;
 			}
 			List<OpenPicModel> pics = new JosnOper().ConvertJsonToArray(
-					decodeRows(jsonstr), new TypeToken<List<OpenPicModel>>() {
+					DecodeStringUtil.DecodeBase64Rows(jsonstr), new TypeToken<List<OpenPicModel>>() {
 					}.getType());
 			RuntimeExceptionDao<OpenPicModel, String> openpic_list = getHelper()
 					.get_openpic_list();
@@ -183,7 +166,7 @@ public class StartPageHttpService extends IntentService {
 				sendMsgToAct(intent, 101, "暂无更多数据", marker);
 				return;
 			}
-			marker.add(new JSONArray(decodeRows(jsonstr)).getJSONObject(0)
+			marker.add(new JSONArray(DecodeStringUtil.DecodeBase64Rows(jsonstr)).getJSONObject(0)
 					.getString("RandomNum"));
 			sendMsgToAct(intent, 101, "", marker);
 		} catch (SocketTimeoutException se) {

@@ -50,13 +50,8 @@ public class AppUploadUtil {
 							.GetJsonStrByURL2(AppUploadAPI.API_UPDATE_VERSION_URL))
 							.getString("VersionList");
 					if (HttpUtils.isJson(jsonstr) && jsonstr.indexOf("-1") == -1) {
-						JSONObject row = new JSONArray(jsonstr).getJSONObject(0);
-						JSONArray keys = row.names();
-						for (int i = 0; i < keys.length(); i++) {
-							row.put(keys.getString(i), DecodeStringUtil
-									.DecodeBase64ToUTF8(row.getString(keys.getString(i))));
-						}
-						UpdateVersionModel model = new Gson().fromJson(row.toString(),
+						UpdateVersionModel model = new Gson().fromJson(new JSONArray(
+								DecodeStringUtil.DecodeBase64Rows(jsonstr)).getJSONObject(0).toString(),
 								UpdateVersionModel.class);
 						RuntimeExceptionDao<UpdateVersionModel, String> UpdateVersion = OpenHelperManager
 								.getHelper(context, DataHelper.class).get_UpdateVersion();

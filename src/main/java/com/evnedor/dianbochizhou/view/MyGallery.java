@@ -18,22 +18,8 @@ public class MyGallery extends HorizontalScrollView {
 		void onItemClick(int position);
 	}
 
-	public MyGallery(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MyGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public MyGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		container = new LinearLayout(context);
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(container);

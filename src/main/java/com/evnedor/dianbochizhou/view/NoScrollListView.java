@@ -2,29 +2,14 @@ package com.evnedor.dianbochizhou.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * ListView that measures itself at the full height of its rows, so it can sit inside a ScrollView.
+ * The same list as MyListView: measured at the full height of its rows, so it can sit inside a
+ * ScrollView.
  */
-public class NoScrollListView extends ListView {
-
-	public NoScrollListView(Context context) {
-		super(context);
-	}
+public class NoScrollListView extends MyListView {
 
 	public NoScrollListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NoScrollListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
-				MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
