@@ -21,7 +21,6 @@ import com.j256.ormlite.stmt.SelectArg;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -167,14 +166,12 @@ public class ADHttpService extends IntentService {
 		}
 		ArrayList<String> marker = new ArrayList<String>();
 		try {
-			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)))
-					.getString("CompareList");
-			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+			String random = new JosnOper().GetCompareMarker(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)));
+			if (random == null) {
 				sendMsgToAct(intent, 1001, "暂无更多数据", marker);
 				return;
 			}
-			marker.add(new JSONArray(DecodeStringUtil.DecodeBase64Rows(jsonstr)).getJSONObject(0)
-					.getString("RandomNum"));
+			marker.add(random);
 			sendMsgToAct(intent, 1001, "", marker);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 1003, "广告获取失败", null);

@@ -22,7 +22,6 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -160,14 +159,12 @@ public class StartPageHttpService extends IntentService {
 		}
 		ArrayList<String> marker = new ArrayList<String>();
 		try {
-			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)))
-					.getString("CompareList");
-			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+			String random = new JosnOper().GetCompareMarker(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)));
+			if (random == null) {
 				sendMsgToAct(intent, 101, "暂无更多数据", marker);
 				return;
 			}
-			marker.add(new JSONArray(DecodeStringUtil.DecodeBase64Rows(jsonstr)).getJSONObject(0)
-					.getString("RandomNum"));
+			marker.add(random);
 			sendMsgToAct(intent, 101, "", marker);
 		} catch (SocketTimeoutException se) {
 			sendMsgToAct(intent, 0, "您当前网络较慢或不稳定，请重试", null);
