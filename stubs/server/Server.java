@@ -171,6 +171,14 @@ public class Server {
 		case "versionsapi.ashx?getversion": // the newest version of the app: the last one added
 			List<Map<String, Object>> v = select("versions", p, "StID", "StID", "VersionType", "VersionType");
 			return map("VersionList", encoded(v.subList(Math.max(0, v.size() - 1), v.size())));
+		// account: register, log in, user center, collects, points, gifts
+		case "registeruserloginapi.ashx?registeruserloginfunction": // log in: the user of that phone and password
+			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
+		// news: channels, article, comments, likes, themes, subscriptions, newspapers
+		// video, live and on demand
+		// city services: events, weather, questions, tips, buses
+		// lottery and cable TV
+		// settings: feedback, about
 		default:
 			return null;
 		}
@@ -222,6 +230,22 @@ public class Server {
 		return out;
 	}
 
+	/**
+	 * The users among the records whose phone or user name is the given one, as the app keeps them:
+	 * without the password. None for no name.
+	 */
+	static List<Map<String, Object>> users(List<Map<String, Object>> records, String name) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> u : records) {
+			if (name != null && (name.equals(u.get("UserPhone")) || name.equals(u.get("UserName")))) {
+				Map<String, Object> copy = new LinkedHashMap<>(u);
+				copy.remove("UserPassWord");
+				out.add(copy);
+			}
+		}
+		return out;
+	}
+
 	/** The change marker of a set of records: a hash of their content, or "-1" with none. */
 	static Object compare(List<Map<String, Object>> rows) {
 		if (rows.isEmpty()) {
@@ -240,6 +264,27 @@ public class Server {
 		r.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		rows.add(r);
 		return id;
+	}
+
+	/** Removes the records of a table that match the request, as select() matches them; the count removed. Nothing when the request lacks one of the parameters. */
+	static int remove(String table, Map<String, String> p, String... pairs) {
+		for (int i = 1; i < pairs.length; i += 2) {
+			if (!p.containsKey(pairs[i])) {
+				return 0;
+			}
+		}
+		List<Map<String, Object>> gone = select(table, p, pairs);
+		table(table).removeAll(gone);
+		return gone.size();
+	}
+
+	/** Sets the named fields of a record from the request's parameters of the same names, where it carries them. */
+	static void update(Map<String, Object> record, Map<String, String> p, String... fields) {
+		for (String f : fields) {
+			if (p.containsKey(f)) {
+				record.put(f, p.get(f));
+			}
+		}
 	}
 
 	static List<Map<String, Object>> table(String name) {

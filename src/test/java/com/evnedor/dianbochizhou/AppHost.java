@@ -22,7 +22,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.evnedor.dianbochizhou.setting.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -121,6 +123,18 @@ public class AppHost {
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			runFor(100);
 			Thread.sleep(20);
+		}
+	}
+
+	/** Logs in on the app's login screen with a user of the server stand-in's data (phone 13800000001, password 123456). */
+	public static void logIn() throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.login_btn).performClick();
+		runServices();
+		if (!login.isFinishing()) {
+			throw new IllegalStateException("log-in refused");
 		}
 	}
 

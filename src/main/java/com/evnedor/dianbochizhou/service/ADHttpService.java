@@ -1,20 +1,12 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Message;
-import android.os.Messenger;
-import android.util.Log;
 
 import com.evnedor.dianbochizhou.ad.ADModel;
-import com.evnedor.dianbochizhou.base.DataHelper;
 import com.evnedor.dianbochizhou.util.Assistant;
-import com.evnedor.dianbochizhou.util.DecodeStringUtil;
 import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.evnedor.dianbochizhou.util.JosnOper;
 import com.google.gson.reflect.TypeToken;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.SelectArg;
 
@@ -28,23 +20,10 @@ import org.json.JSONObject;
  * marker that changes whenever those ads change, api 1002 records a click. A failed marker request
  * replies 1003 (ADAPI.AD_GET_ERROR), on which callers show their cached ads.
  */
-public class ADHttpService extends IntentService {
-	private DataHelper databaseHelper;
+public class ADHttpService extends BaseHttpService {
 
 	public ADHttpService() {
 		super("com.evnedor.dianbochizhou.service.ADHttpService");
-	}
-
-	public String getUrlByString(String[] strs) {
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < strs.length; i++) {
-			if (i < strs.length - 1) {
-				sb.append(strs[i] + "&");
-			} else {
-				sb.append(strs[i]);
-			}
-		}
-		return sb.toString();
 	}
 
 	protected void onHandleIntent(Intent intent) {
@@ -61,54 +40,6 @@ public class ADHttpService extends IntentService {
 			break;
 		default:
 			break;
-		}
-	}
-
-	private DataHelper getHelper() {
-		if (databaseHelper == null) {
-			databaseHelper = OpenHelperManager.getHelper(ADHttpService.this,
-					DataHelper.class);
-		}
-		return databaseHelper;
-	}
-
-	private void sendMsgToAct(Intent intent, int msgWhat, String msg,
-			List arrayReturn) {
-		int api = intent.getIntExtra("api", 0);
-		Messenger messenger = null;
-		Bundle bundle = intent.getExtras();
-		if (bundle != null) {
-			switch (api) {
-			case 1000:
-				messenger = (Messenger) bundle
-						.get("com.evnedor.dianbochizhou.ad.list.message");
-				break;
-			case 1001:
-				messenger = (Messenger) bundle
-						.get("com.evnedor.dianbochizhou.ad.compare.message");
-				break;
-			case 1002:
-				messenger = (Messenger) bundle
-						.get("com.evnedor.dianbochizhou.ad.click.message");
-				break;
-			default:
-				break;
-			}
-		}
-		Message msg2 = Message.obtain();
-		msg2.what = msgWhat;
-		msg2.obj = msg;
-		if (arrayReturn != null) {
-			Bundle bnd = new Bundle();
-			ArrayList listReturn = new ArrayList();
-			listReturn.add(arrayReturn);
-			bnd.putParcelableArrayList("list", listReturn);
-			msg2.setData(bnd);
-		}
-		try {
-			messenger.send(msg2);
-		} catch (Exception e) {
-			Log.w(getClass().getName(), "Exception Message: " + e.toString());
 		}
 	}
 
@@ -130,15 +61,13 @@ public class ADHttpService extends IntentService {
 			return;
 		}
 		try {
-			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)))
-					.getString("ADList");
-			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+			List<ADModel> ads = getRows(getUrlByString(arr), null, "ADList",
+					new TypeToken<List<ADModel>>() {
+					}.getType());
+			if (ads == null) {
 				sendMsgToAct(intent, 1000, "清空", null);
 				return;
 			}
-			List<ADModel> ads = new JosnOper().ConvertJsonToArray(
-					DecodeStringUtil.DecodeBase64Rows(jsonstr), new TypeToken<List<ADModel>>() {
-					}.getType());
 			RuntimeExceptionDao<ADModel, String> ad_list = getHelper().get_ad_list();
 			ad_list.delete(ad_list.queryForEq("ADTypeID", new SelectArg(ADFor)));
 			for (ADModel ad : ads) {

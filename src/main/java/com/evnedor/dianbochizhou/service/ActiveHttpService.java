@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class ActiveHttpService extends IntentService {
+public class ActiveHttpService extends BaseHttpService {
 
 	public ActiveHttpService() {
 		super("com.evnedor.dianbochizhou.service.ActiveHttpService");

@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class BaoLiaoHttpService extends IntentService {
+public class BaoLiaoHttpService extends BaseHttpService {
 
 	public BaoLiaoHttpService() {
 		super("com.evnedor.dianbochizhou.service.BaoLiaoHttpService");

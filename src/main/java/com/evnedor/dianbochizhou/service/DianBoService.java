@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class DianBoService extends IntentService {
+public class DianBoService extends BaseHttpService {
 
 	public DianBoService() {
 		super("com.evnedor.dianbochizhou.service.DianBoService");

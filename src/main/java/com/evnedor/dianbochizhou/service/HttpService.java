@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class HttpService extends IntentService {
+public class HttpService extends BaseHttpService {
 
 	public HttpService() {
 		super("com.evnedor.dianbochizhou.service.HttpService");

@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class MyGiftService extends IntentService {
+public class MyGiftService extends BaseHttpService {
 
 	public MyGiftService() {
 		super("com.evnedor.dianbochizhou.service.MyGiftService");

@@ -1,54 +1,28 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Message;
-import android.os.Messenger;
-import android.util.Log;
 
-import com.evnedor.dianbochizhou.base.DataHelper;
 import com.evnedor.dianbochizhou.db.ChannelModel;
 import com.evnedor.dianbochizhou.db.ParentChannelModel;
 import com.evnedor.dianbochizhou.db.news.NewsListModel;
 import com.evnedor.dianbochizhou.util.Assistant;
-import com.evnedor.dianbochizhou.util.DecodeStringUtil;
-import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.evnedor.dianbochizhou.util.JosnOper;
 import com.google.gson.reflect.TypeToken;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 
-import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONObject;
 
 /**
  * News requests: api 5 loads the channel tree, api 3 one channel's news list. Every field comes
  * Base64-encoded, rows are cached through ORMLite, and the answer goes to the caller's Messenger.
  */
-public class NewsHttpService extends IntentService {
-	private DataHelper databaseHelper;
+public class NewsHttpService extends BaseHttpService {
 
 	public NewsHttpService() {
 		super("com.evnedor.dianbochizhou.service.NewsHttpService");
-	}
-
-	public String getUrlByString(String[] strs) {
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < strs.length; i++) {
-			if (i < strs.length - 1) {
-				sb.append(strs[i] + "&");
-			} else {
-				sb.append(strs[i]);
-			}
-		}
-		return sb.toString();
 	}
 
 	protected void onHandleIntent(Intent intent) {
@@ -62,50 +36,6 @@ public class NewsHttpService extends IntentService {
 			break;
 		default:
 			break;
-		}
-	}
-
-	private DataHelper getHelper() {
-		if (databaseHelper == null) {
-			databaseHelper = OpenHelperManager.getHelper(NewsHttpService.this,
-					DataHelper.class);
-		}
-		return databaseHelper;
-	}
-
-	private void sendMsgToAct(Intent intent, int msgWhat, String msg,
-			List arrayReturn) {
-		int api = intent.getIntExtra("api", 0);
-		Messenger messenger = null;
-		Bundle bundle = intent.getExtras();
-		if (bundle != null) {
-			switch (api) {
-			case 3:
-				messenger = (Messenger) bundle
-						.get("com.evnedor.dianbochizhou.activity.news.news_activity.message");
-				break;
-			case 5:
-				messenger = (Messenger) bundle
-						.get("com.evnedor.dianbochizhou.channel.list.message");
-				break;
-			default:
-				break;
-			}
-		}
-		Message msg2 = Message.obtain();
-		msg2.what = msgWhat;
-		msg2.obj = msg;
-		if (arrayReturn != null) {
-			Bundle bnd = new Bundle();
-			ArrayList listReturn = new ArrayList();
-			listReturn.add(arrayReturn);
-			bnd.putParcelableArrayList("list", listReturn);
-			msg2.setData(bnd);
-		}
-		try {
-			messenger.send(msg2);
-		} catch (Exception e) {
-			Log.w(getClass().getName(), "Exception Message: " + e.toString());
 		}
 	}
 
@@ -130,13 +60,11 @@ public class NewsHttpService extends IntentService {
 			return;
 		}
 		try {
-			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(getUrlByString(arr)))
-					.getString("ChannelList");
-			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+			String jsonstr = getRowsJson(getUrlByString(arr), null, "ChannelList");
+			if (jsonstr == null) {
 				sendMsgToAct(intent, 2222, "栏目获取失败", null);
 				return;
 			}
-			jsonstr = DecodeStringUtil.DecodeBase64Rows(jsonstr);
 			JosnOper json = new JosnOper();
 			List<ParentChannelModel> parents = json.ConvertJsonToArray(jsonstr,
 					new TypeToken<List<ParentChannelModel>>() {
@@ -156,12 +84,8 @@ public class NewsHttpService extends IntentService {
 				}
 			}
 			sendMsgToAct(intent, 1, "", arrlist);
-		} catch (SocketTimeoutException se) {
-			sendMsgToAct(intent, 0, "您当前网络较慢或不稳定，请重试", tem_list);
-		} catch (IOException e) {
-			sendMsgToAct(intent, 0, "网络连接不可用，请检查手机网络信号", tem_list);
 		} catch (Exception e) {
-			sendMsgToAct(intent, 0, "网络不稳定，请稍后重试", tem_list);
+			sendMsgToAct(intent, 0, errorText(e), tem_list);
 		}
 	}
 
@@ -196,15 +120,13 @@ public class NewsHttpService extends IntentService {
 			return;
 		}
 		try {
-			String jsonstr = new JSONObject(HttpUtils.GetJsonStrByURL2(strURL))
-					.getString("newses");
-			if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
+			List<NewsListModel> news = getRows(strURL, null, "newses",
+					new TypeToken<List<NewsListModel>>() {
+					}.getType());
+			if (news == null) {
 				sendMsgToAct(intent, 0, "暂无更多数据", tem_list);
 				return;
 			}
-			List<NewsListModel> news = new JosnOper().ConvertJsonToArray(
-					DecodeStringUtil.DecodeBase64Rows(jsonstr), new TypeToken<List<NewsListModel>>() {
-					}.getType());
 			if ("".equals(state)) {
 				DeleteBuilder<NewsListModel, String> old = list_mode.deleteBuilder();
 				old.where().eq("ChID", new SelectArg(chid));
@@ -214,12 +136,8 @@ public class NewsHttpService extends IntentService {
 				}
 			}
 			sendMsgToAct(intent, 1111, "", new ArrayList<NewsListModel>(news));
-		} catch (SocketTimeoutException se) {
-			sendMsgToAct(intent, 0, "您当前网络较慢或不稳定，请重试", tem_list);
-		} catch (IOException e) {
-			sendMsgToAct(intent, 0, "网络连接不可用，请检查手机网络信号", tem_list);
 		} catch (Exception e) {
-			sendMsgToAct(intent, 0, "网络不稳定，请稍后重试", tem_list);
+			sendMsgToAct(intent, 0, errorText(e), tem_list);
 		}
 	}
 }

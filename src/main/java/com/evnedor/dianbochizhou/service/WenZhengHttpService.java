@@ -1,9 +1,8 @@
 package com.evnedor.dianbochizhou.service;
 
-import android.app.IntentService;
 import android.content.Intent;
 
-public class WenZhengHttpService extends IntentService {
+public class WenZhengHttpService extends BaseHttpService {
 
 	public WenZhengHttpService() {
 		super("com.evnedor.dianbochizhou.service.WenZhengHttpService");

@@ -1,9 +1,10 @@
 package com.evnedor.dianbochizhou.activity.livevideo;
 
-import android.app.IntentService;
+import com.evnedor.dianbochizhou.service.BaseHttpService;
+
 import android.content.Intent;
 
-public class LivesService extends IntentService {
+public class LivesService extends BaseHttpService {
 
 	public LivesService() {
 		super("com.evnedor.dianbochizhou.activity.livevideo.LivesService");

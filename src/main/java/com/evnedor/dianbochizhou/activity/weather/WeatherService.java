@@ -1,9 +1,10 @@
 package com.evnedor.dianbochizhou.activity.weather;
 
-import android.app.IntentService;
+import com.evnedor.dianbochizhou.service.BaseHttpService;
+
 import android.content.Intent;
 
-public class WeatherService extends IntentService {
+public class WeatherService extends BaseHttpService {
 
 	public WeatherService() {
 		super("com.evnedor.dianbochizhou.activity.weather.WeatherService");
