@@ -177,6 +177,18 @@ public class Server {
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
+		case "activeapi.ashx?getactivelist": // events, first page (num)
+		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
+			return map("ActiveList", encoded(page(select("actives", p, "StID", "StID"), p)));
+		case "weatherapi.ashx?weather": // a city's forecast, today first, today with the day's readings
+			List<Map<String, Object>> days = select("forecast", p, "CityID", "CityID");
+			List<Map<String, Object>> now = select("weather", p, "CityID", "CityID");
+			if (!days.isEmpty() && !now.isEmpty()) {
+				Map<String, Object> today = new LinkedHashMap<>(now.get(0));
+				today.putAll(days.get(0));
+				days.set(0, today);
+			}
+			return map("WeatherList", encoded(days));
 		// lottery and cable TV
 		// settings: feedback, about
 		default:
@@ -354,7 +366,7 @@ public class Server {
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
-		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".aspx")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
 	}
 

@@ -141,4 +141,8 @@ public class WeatherBean {
 	public List<TianQiBean> getList() {
 		return list;
 	}
+
+	public void setList(List<TianQiBean> list) {
+		this.list = list;
+	}
 }
