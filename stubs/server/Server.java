@@ -178,6 +178,19 @@ public class Server {
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
 		// lottery and cable TV
+		case "lotteryapi.ashx?getlotterylist": // each lottery with its newest draw
+			List<Map<String, Object>> latest = new ArrayList<>();
+			for (Map<String, Object> l : table("lotteries")) {
+				List<Map<String, Object>> d = draws(Map.of("caizhong", str(l.get("caizhong"))));
+				if (!d.isEmpty()) {
+					Map<String, Object> r = new LinkedHashMap<>(l);
+					r.putAll(d.get(0));
+					latest.add(r);
+				}
+			}
+			return map("LotteryList", encoded(latest));
+		case "lotteryapi.ashx?getlottery": // one lottery's newest draws (num)
+			return map("LotteryList", encoded(page(draws(p), p)));
 		// settings: feedback, about
 		default:
 			return null;
@@ -354,11 +367,18 @@ public class Server {
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
-		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
 	}
 
 	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
+	/** The draws of the requested lottery (caizhong), newest first. */
+	static List<Map<String, Object>> draws(Map<String, String> p) {
+		List<Map<String, Object>> rows = select("draws", p, "caizhong", "caizhong");
+		rows.sort((a, b) -> str(b.get("opentime")).compareTo(str(a.get("opentime"))));
+		return rows;
+	}
+
 	static class Json {
 		final String s;
 		int i;
