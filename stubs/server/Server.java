@@ -174,6 +174,13 @@ public class Server {
 		// account: register, log in, user center, collects, points, gifts
 		case "registeruserloginapi.ashx?registeruserloginfunction": // log in: the user of that phone and password
 			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
+		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
+			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
+			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
+		case "registerusercollectapi.ashx?delusercollect": // removes the collect of that ID
+			return map("Result", remove("collects", p, "ID", "ID") > 0 ? "Success" : "Fail");
+		case "registerusercollectapi.ashx?getcollectbyuserguid": // the user's collects (of CollectType, if not empty) with their news
+			return map("CollectList", encoded(collects(p)));
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
@@ -259,7 +266,11 @@ public class Server {
 	static String insert(String table, Map<String, String> p) {
 		List<Map<String, Object>> rows = table(table);
 		Map<String, Object> r = new LinkedHashMap<>(p);
-		String id = String.valueOf(rows.size() + 1);
+		int last = 0;
+		for (Map<String, Object> row : rows) {
+			last = Math.max(last, num(str(row.get("ID")), 0));
+		}
+		String id = String.valueOf(last + 1);
 		r.put("ID", id);
 		r.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		rows.add(r);
@@ -359,6 +370,24 @@ public class Server {
 	}
 
 	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	static List<Map<String, Object>> collects(Map<String, String> p) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
+			if (str(p.get("CollectType")).isEmpty() || str(p.get("CollectType")).equals(str(c.get("CollectType")))) {
+				Map<String, Object> r = new LinkedHashMap<>();
+				for (Map<String, Object> n : table("news")) {
+					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
+						r.putAll(n);
+					}
+				}
+				r.putAll(c);
+				out.add(r);
+			}
+		}
+		return out;
+	}
+
 	static class Json {
 		final String s;
 		int i;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseFragment;
 import com.evnedor.dianbochizhou.base.UsercenterAPI;
 import com.evnedor.dianbochizhou.db.news.NewsListModel;
+import com.evnedor.dianbochizhou.db.news.UserCollects;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.ChooseLanmu;
 
@@ -25,7 +27,8 @@ import java.util.List;
 
 /**
  * The user's collected news of one CollectType ("" for all), from UserCenterHttpService api 14.
- * Reply 1 carries the news in "list"; 0 an error text. A tap opens the news.
+ * Reply 1 carries the news in "list"; 0 an error text. A tap opens the news; a long press
+ * removes the collect (api 13, reply 10007), and the list is asked for again.
  */
 public class CollectionManagerFragment extends BaseFragment {
 
@@ -50,10 +53,26 @@ public class CollectionManagerFragment extends BaseFragment {
 				ChooseLanmu.toLanmu(getActivity(), news.get(position));
 			}
 		});
+		list.setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				UserCollects collect = getHelper().get_collects().queryForId(
+						news.get(position).getResourceGUID());
+				if (collect != null) {
+					del_user_collects(getActivity(), UsercenterAPI.DEL_COLLECTS_URL,
+							collect.getID(), new Messenger(handler));
+				}
+				return true;
+			}
+		});
+		getCollects();
+		return list;
+	}
+
+	private void getCollects() {
 		get_collects_list(getActivity(), UsercenterAPI.GET_COLLECTS_LIST_URL, getArguments()
 				.getString("type"), "1", Assistant.getUserInfoByOrm(getActivity())
 				.getUserGUID(), new Messenger(handler));
-		return list;
 	}
 
 	private Handler handler = new Handler() {
@@ -68,6 +87,9 @@ public class CollectionManagerFragment extends BaseFragment {
 				}
 				list.setAdapter(new ArrayAdapter<String>(getActivity(),
 						android.R.layout.simple_list_item_1, titles));
+			} else if (msg.what == 10007) {
+				Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+				getCollects();
 			} else if (msg.obj != null) {
 				Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
