@@ -174,6 +174,13 @@ public class Server {
 		// account: register, log in, user center, collects, points, gifts
 		case "registeruserloginapi.ashx?registeruserloginfunction": // log in: the user of that phone and password
 			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
+		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
+			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
+			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
+		case "registerusercollectapi.ashx?delusercollect": // removes the collect of that ID
+			return map("Result", remove("collects", p, "ID", "ID") > 0 ? "Success" : "Fail");
+		case "registerusercollectapi.ashx?getcollectbyuserguid": // the user's collects (of CollectType, if not empty) with their news
+			return map("CollectList", encoded(collects(p)));
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
@@ -181,15 +188,28 @@ public class Server {
 		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
 			return map("ActiveList", encoded(page(select("actives", p, "StID", "StID"), p)));
 		case "weatherapi.ashx?weather": // a city's forecast, today first, today with the day's readings
-			List<Map<String, Object>> days = select("forecast", p, "CityID", "CityID");
-			List<Map<String, Object>> now = select("weather", p, "CityID", "CityID");
-			if (!days.isEmpty() && !now.isEmpty()) {
-				Map<String, Object> today = new LinkedHashMap<>(now.get(0));
-				today.putAll(days.get(0));
-				days.set(0, today);
+			List<Map<String, Object>> forecast = select("forecast", p, "CityID", "CityID");
+			List<Map<String, Object>> readings = select("weather", p, "CityID", "CityID");
+			if (!forecast.isEmpty() && !readings.isEmpty()) {
+				Map<String, Object> firstDay = new LinkedHashMap<>(readings.get(0));
+				firstDay.putAll(forecast.get(0));
+				forecast.set(0, firstDay);
 			}
-			return map("WeatherList", encoded(days));
+			return map("WeatherList", encoded(forecast));
 		// lottery and cable TV
+		case "lotteryapi.ashx?getlotterylist": // each lottery with its newest draw
+			List<Map<String, Object>> latest = new ArrayList<>();
+			for (Map<String, Object> l : table("lotteries")) {
+				List<Map<String, Object>> d = draws(Map.of("caizhong", str(l.get("caizhong"))));
+				if (!d.isEmpty()) {
+					Map<String, Object> r = new LinkedHashMap<>(l);
+					r.putAll(d.get(0));
+					latest.add(r);
+				}
+			}
+			return map("LotteryList", encoded(latest));
+		case "lotteryapi.ashx?getlottery": // one lottery's newest draws (num)
+			return map("LotteryList", encoded(page(draws(p), p)));
 		// settings: feedback, about
 		default:
 			return null;
@@ -271,7 +291,11 @@ public class Server {
 	static String insert(String table, Map<String, String> p) {
 		List<Map<String, Object>> rows = table(table);
 		Map<String, Object> r = new LinkedHashMap<>(p);
-		String id = String.valueOf(rows.size() + 1);
+		int last = 0;
+		for (Map<String, Object> row : rows) {
+			last = Math.max(last, num(str(row.get("ID")), 0));
+		}
+		String id = String.valueOf(last + 1);
 		r.put("ID", id);
 		r.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		rows.add(r);
@@ -366,8 +390,33 @@ public class Server {
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
-		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".aspx")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action") || n.endsWith(".aspx")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
+	}
+
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	static List<Map<String, Object>> collects(Map<String, String> p) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
+			if (str(p.get("CollectType")).isEmpty() || str(p.get("CollectType")).equals(str(c.get("CollectType")))) {
+				Map<String, Object> r = new LinkedHashMap<>();
+				for (Map<String, Object> n : table("news")) {
+					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
+						r.putAll(n);
+					}
+				}
+				r.putAll(c);
+				out.add(r);
+			}
+		}
+		return out;
+	}
+
+	/** The draws of the requested lottery (caizhong), newest first. */
+	static List<Map<String, Object>> draws(Map<String, String> p) {
+		List<Map<String, Object>> rows = select("draws", p, "caizhong", "caizhong");
+		rows.sort((a, b) -> str(b.get("opentime")).compareTo(str(a.get("opentime"))));
+		return rows;
 	}
 
 	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
