@@ -196,6 +196,35 @@ public class Server {
 				forecast.set(0, firstDay);
 			}
 			return map("WeatherList", encoded(forecast));
+		case "politicsapi.ashx?getpoliticslistxiala": // questions, newest first: first page (top)
+		case "politicsapi.ashx?getpoliticslistshangla": // next page (top after dtop)
+		case "politicsapi.ashx?getpoliticslistforareaxiala": // an area's questions (PoliticsAreaCode)
+			return map("PoliticsList", encoded(page(newest(select("questions", p, "StID", "StID", "PoliticsAreaCode", "PoliticsAreaCode")), p)));
+		case "politicsapi.ashx?getpoliticsinfobyid": // one question
+			return map("PoliticsList", encoded(select("questions", p, "ID", "ID")));
+		case "politicsapi.ashx?getpoliticslistbyuserguid": // the user's questions with their progress
+			return map("PoliticsList", encoded(newest(select("questions", p, "UserGUID", "UserGUID"))));
+		case "politicsapi.ashx?getleaderinfo": // the areas under ParentID
+			return map("AreaList", encoded(select("areas", p, "ParentID", "ParentID")));
+		case "politicsapi.ashx?insertpolitics": // a new question: asked (progress 1), not replied yet
+			String question = insert("questions", p);
+			Map<String, Object> asked = table("questions").get(table("questions").size() - 1);
+			asked.putAll(map("IsReply", "False", "Progress", "1", "ReplyTime", asked.get("CreateTime"), "CommentCount", "0", "PicCount", "0", "VideoCount", "0"));
+			return map("Result", "Success", "ID", question);
+		case "busapi.ashx?insertbuscollection": // adds each of BusLines (comma-separated) the user has not collected yet
+			for (String line : str(p.get("BusLines")).split(",")) {
+				Map<String, String> collect = new TreeMap<>(Map.of("UserGUID", str(p.get("UserGUID")), "BusLine", line));
+				if (!line.isEmpty() && select("buscollects", collect, "UserGUID", "UserGUID", "BusLine", "BusLine").isEmpty()) {
+					insert("buscollects", collect);
+				}
+			}
+			return map("Result", "Success");
+		case "busapi.ashx?delbuscollection": // removes the user's collect of BusLine
+			return map("Result", remove("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine") > 0 ? "Success" : "Fail");
+		case "busapi.ashx?isbuscollection": // whether the user has collected BusLine
+			return map("Result", p.containsKey("UserGUID") && !select("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine").isEmpty() ? "True" : "False");
+		case "busapi.ashx?getbuscollection": // the user's collected bus lines
+			return map("BusCollectList", encoded(select("buscollects", p, "UserGUID", "UserGUID")));
 		// lottery and cable TV
 		case "lotteryapi.ashx?getlotterylist": // each lottery with its newest draw
 			List<Map<String, Object>> latest = new ArrayList<>();
@@ -416,6 +445,12 @@ public class Server {
 	static List<Map<String, Object>> draws(Map<String, String> p) {
 		List<Map<String, Object>> rows = select("draws", p, "caizhong", "caizhong");
 		rows.sort((a, b) -> str(b.get("opentime")).compareTo(str(a.get("opentime"))));
+		return rows;
+	}
+
+	/** The records, newest (CreateTime) first. */
+	static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+		rows.sort((a, b) -> str(b.get("CreateTime")).compareTo(str(a.get("CreateTime"))));
 		return rows;
 	}
 

@@ -635,6 +635,32 @@ public class BaseFragment extends Fragment {
 		service.putExtra("url",  url);
 		context.startService(service);
 	}
+
+	public void send_busline_collection(Context context, String url, String[] busLines,
+			Messenger messager) {
+		Intent service = new Intent(context, DianBoService.class);
+		service.putExtra("api", 107);
+		service.putExtra("com.evnedor.dianbochizhou.bus.SENDBUS.message", messager);
+		service.putExtra("url", url);
+		service.putExtra("array", busLines);
+		context.startService(service);
+	}
+
+	public void isCollection(Context context, String url, Messenger messager) {
+		Intent service = new Intent(context, DianBoService.class);
+		service.putExtra("api", 110);
+		service.putExtra("com.evnedor.dianbochizhou.bus.ISCOLLECTION.message", messager);
+		service.putExtra("url", url);
+		context.startService(service);
+	}
+
+	public void delete_bus_collection(Context context, String url, Messenger messager) {
+		Intent service = new Intent(context, DianBoService.class);
+		service.putExtra("api", 108);
+		service.putExtra("com.evnedor.dianbochizhou.bus.DELETEBUSLINE.message", messager);
+		service.putExtra("url", url);
+		context.startService(service);
+	}
 	
 	/**
 	 * 直播频道

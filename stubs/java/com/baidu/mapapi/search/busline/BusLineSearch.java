@@ -9,6 +9,8 @@ import com.baidu.mapapi.search.core.SearchResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -59,6 +61,13 @@ public class BusLineSearch {
 				result.stations = new ArrayList<BusLineResult.BusStation>();
 				for (int j = 0; titles != null && j < titles.length(); j++) {
 					result.stations.add(new BusLineResult.BusStation(titles.optString(j)));
+				}
+				try {
+					SimpleDateFormat time = new SimpleDateFormat("HH:mm");
+					result.startTime = time.parse(line.optString("startTime"));
+					result.endTime = time.parse(line.optString("endTime"));
+				} catch (ParseException e) {
+					// a line without its times
 				}
 				result.error = SearchResult.ERRORNO.NO_ERROR;
 				break;

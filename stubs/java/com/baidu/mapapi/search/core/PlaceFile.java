@@ -12,8 +12,9 @@ import java.io.InputStream;
  * answers the searches. Its path is the setting -Dbaidu.data (Java system property), default
  * stubs/baidu/places.json relative to the working directory. It is a UTF-8 JSON object:
  * "pois": [{"name", "address", "tag", "lat", "lng"}] for the nearby place search (the keyword is
- * matched against name and tag), and "buslines": [{"name", "city", "stations": [titles]}] for the
- * bus-line search. The file is read at each search; a missing or broken file finds nothing.
+ * matched against name and tag; a bus stop's address lists its lines, "1路;2路", as Baidu gives
+ * it), and "buslines": [{"name", "city", "startTime", "endTime" ("HH:mm"), "stations": [titles]}]
+ * for the bus-line search. The file is read at each search; a missing or broken file finds nothing.
  */
 public class PlaceFile {
 	public static JSONArray list(String name) {

@@ -18,4 +18,12 @@ public class BusInfo {
 	public String getStartTime() {
 		return StartTime;
 	}
+
+	public void setEndTime(String endTime) {
+		EndTime = endTime;
+	}
+
+	public void setStartTime(String startTime) {
+		StartTime = startTime;
+	}
 }
