@@ -16,7 +16,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's backend server. Run from source with no dependencies:
@@ -174,6 +176,38 @@ public class Server {
 		// account: register, log in, user center, collects, points, gifts
 		case "registeruserloginapi.ashx?registeruserloginfunction": // log in: the user of that phone and password
 			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
+		case "phoneregisternewapi.ashx?phoneregisterad": // an SMS code for the phone of a new user
+		case "phoneregisterapi.ashx?phoneregisterad":
+			if (account(p.get("Phone")) != null) {
+				return map("Result", "Fail", "Message", "该手机号已注册");
+			}
+			return map("Result", "Success", "Code", smsCode(p.get("Phone")));
+		case "phoneregisterapi.ashx?phoneinsertregister": // a new user of that phone, with the code sent to it
+			return register(p);
+		case "phoneregisternewapi.ashx?phoneregisterwdad": // an SMS code for the phone of a user who forgot the password
+			if (account(p.get("Phone")) == null) {
+				return map("Result", "Fail", "Message", "该手机号未注册");
+			}
+			smsCode(p.get("Phone"));
+			return map("Result", "Success", "Message", "验证码已发送，请注意查收");
+		case "phoneregisterapi.ashx?phoneuserupdatewjpsw": // the phone's new password, with the code sent to it
+			Map<String, Object> owner = account(p.get("Phone"));
+			if (owner == null || !useCode(p)) {
+				return map("Result", "Fail", "Message", owner == null ? "该手机号未注册" : "验证码错误");
+			}
+			owner.put("UserPassWord", p.get("UserNewPassWord"));
+			return map("Result", "Success");
+		case "registerapi.ashx?insertthirdregister": // the user of a third-party account (ThirdUser 1 QQ, 2 Sina, 3 WeChat), made at its first log-in
+			return map("UserList", encoded(users(List.of(thirdUser(p)), str(p.get("UserName")))));
+		case "registerapi.ashx?getuserinfo": // the user's profile and score, with the counts of collects and orders
+			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID")) {
+				Map<String, Object> info = new LinkedHashMap<>(u);
+				info.remove("UserPassWord");
+				info.put("CollectNum", select("collects", p, "UserGUID", "UserGUID").size());
+				info.put("OrderNum", select("orders", p, "UserGUID", "UserGUID").size());
+				return ((List<Object>) encoded(List.of(info))).get(0);
+			}
+			return map();
 		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
 			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
 			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
@@ -264,8 +298,12 @@ public class Server {
 
 	/** Adds a record made of the request's parameters, with a new ID and the time. */
 	static String insert(String table, Map<String, String> p) {
+		return add(table, new LinkedHashMap<>(p));
+	}
+
+	/** Adds the record with a new ID and the time. */
+	static String add(String table, Map<String, Object> r) {
 		List<Map<String, Object>> rows = table(table);
-		Map<String, Object> r = new LinkedHashMap<>(p);
 		int last = 0;
 		for (Map<String, Object> row : rows) {
 			last = Math.max(last, num(str(row.get("ID")), 0));
@@ -386,6 +424,62 @@ public class Server {
 			}
 		}
 		return out;
+	}
+
+	/** The stored record of the user whose phone or user name is the given one, or null. */
+	static Map<String, Object> account(String name) {
+		for (Map<String, Object> u : table("users")) {
+			if (name != null && (name.equals(u.get("UserPhone")) || name.equals(u.get("UserName")))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/** A new SMS code for the phone, in place of any earlier one; printed to the log, since no SMS can be sent. */
+	static String smsCode(String phone) {
+		String code = String.format("%06d", new Random().nextInt(1000000));
+		table("smscodes").removeIf(r -> str(r.get("Phone")).equals(phone));
+		table("smscodes").add(map("Phone", phone, "Code", code));
+		System.out.println("SMS code for " + phone + ": " + code);
+		return code;
+	}
+
+	/** Whether the request's Code is the one last sent to its Phone; a right code is used up. */
+	static boolean useCode(Map<String, String> p) {
+		return table("smscodes").removeIf(r -> str(r.get("Phone")).equals(p.get("Phone"))
+				&& str(r.get("Code")).equals(p.get("Code")));
+	}
+
+	/** A new user of the request's phone when its code is right; refused for a phone taken or a wrong code. */
+	static Map<String, Object> register(Map<String, String> p) {
+		if (account(p.get("Phone")) != null) {
+			return map("Result", "Fail", "Message", "该手机号已注册");
+		}
+		if (!useCode(p)) {
+			return map("Result", "Fail", "Message", "验证码错误");
+		}
+		Map<String, Object> u = map("StID", "1", "UserGUID", UUID.randomUUID().toString(), "UserIcon", "",
+				"UserScore", "0", "LoginMode", "4");
+		update(u, p, "UserName", "UserPhone", "UserPassWord", "UserNickName", "UserRealName", "UserEmail",
+				"UserAddress", "UserZipPost", "UserSex", "UserSource");
+		add("users", u);
+		return map("Result", "Success", "UserList", encoded(users(List.of(u), p.get("Phone"))));
+	}
+
+	/** The user of the request's third-party account, made with its nickname, icon and sex when it logs in first. */
+	static Map<String, Object> thirdUser(Map<String, String> p) {
+		for (Map<String, Object> u : select("users", p, "UserName", "UserName", "LoginMode", "ThirdUser")) {
+			if (str(u.get("UserName")).equals(p.get("UserName"))) {
+				return u;
+			}
+		}
+		Map<String, Object> u = map("StID", "1", "UserGUID", UUID.randomUUID().toString(), "UserPhone", "",
+				"UserPassWord", UUID.randomUUID().toString(), "UserRealName", "", "UserEmail", "", "UserAddress", "",
+				"UserScore", "0", "LoginMode", p.get("ThirdUser"));
+		update(u, p, "UserName", "UserNickName", "UserIcon", "UserSex", "UserSource");
+		add("users", u);
+		return u;
 	}
 
 	static class Json {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -136,6 +138,17 @@ public class AppHost {
 		if (!login.isFinishing()) {
 			throw new IllegalStateException("log-in refused");
 		}
+	}
+
+	/** The SMS code the server stand-in last printed to its log for the phone. */
+	public static String smsCode(String phone) throws Exception {
+		String code = null;
+		for (String line : Files.readAllLines(Paths.get("target/server.log"))) {
+			if (line.startsWith("SMS code for " + phone + ": ")) {
+				code = line.substring(line.lastIndexOf(' ') + 1);
+			}
+		}
+		return code;
 	}
 
 	/** Starts the next activity the app asked for, or returns null. */

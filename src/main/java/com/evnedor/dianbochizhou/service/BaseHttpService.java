@@ -82,8 +82,25 @@ public abstract class BaseHttpService extends IntentService {
 	 */
 	protected String getRowsJson(String url, Map<String, String> form, String key)
 			throws IOException, JSONException {
-		String jsonstr = new JSONObject(form == null ? HttpUtils.GetJsonStrByURL2(url)
-				: HttpUtils.sendPOSTRequest(url, form)).getString(key);
+		return getRowsJson(getAnswer(url, form), key);
+	}
+
+	/**
+	 * The server's whole answer to url (a GET, or a POST of form when form is given), for answers
+	 * that carry a result beside their rows.
+	 */
+	protected JSONObject getAnswer(String url, Map<String, String> form)
+			throws IOException, JSONException {
+		return new JSONObject(form == null ? HttpUtils.GetJsonStrByURL2(url)
+				: HttpUtils.sendPOSTRequest(url, form));
+	}
+
+	/**
+	 * The rows under key in an answer, every field Base64-decoded, as JSON text; null when the
+	 * server has none ("-1").
+	 */
+	protected String getRowsJson(JSONObject answer, String key) throws JSONException {
+		String jsonstr = answer.getString(key);
 		if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
 			return null;
 		}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.evnedor.dianbochizhou.db.ChannelModel;
 import com.evnedor.dianbochizhou.db.ParentChannelModel;
 import com.evnedor.dianbochizhou.db.news.NewsListModel;
+import com.evnedor.dianbochizhou.db.news.UserInfoModel;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.JosnOper;
 import com.google.gson.reflect.TypeToken;
@@ -15,9 +16,12 @@ import com.j256.ormlite.stmt.SelectArg;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * News requests: api 5 loads the channel tree, api 3 one channel's news list. Every field comes
  * Base64-encoded, rows are cached through ORMLite, and the answer goes to the caller's Messenger.
+ * Also the SMS-code requests of registration and of a forgotten password.
  */
 public class NewsHttpService extends BaseHttpService {
 
@@ -33,6 +37,21 @@ public class NewsHttpService extends BaseHttpService {
 			break;
 		case 5:
 			get_channel_list(intent);
+			break;
+		case 1111:
+			get_code_tel(intent, 1112, 1113, getUrl(intent));
+			break;
+		case 6001:
+			get_code_tel(intent, 100, 101, getUrl(intent, "Phone"));
+			break;
+		case 6002:
+			send_register(intent);
+			break;
+		case 6003:
+			send_forget_new_pwd(intent);
+			break;
+		case 6005:
+			get_forget_tel_code(intent);
 			break;
 		default:
 			break;
@@ -138,6 +157,98 @@ public class NewsHttpService extends BaseHttpService {
 			sendMsgToAct(intent, 1111, "", new ArrayList<NewsListModel>(news));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), tem_list);
+		}
+	}
+
+	/**
+	 * api 1111 (reply codes 1112 / 1113) and 6001 (100 / 101). The server sends an SMS code to the
+	 * phone of a new user. Replies ok with the code; fail with the server's refusal or an error
+	 * text.
+	 */
+	public void get_code_tel(Intent intent, int ok, int fail, String url) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, fail, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(url, null);
+			if ("Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, ok, answer.getString("Code"), null);
+			} else {
+				sendMsgToAct(intent, fail, answer.getString("Message"), null);
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, fail, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 6002. Registers the phone's user with the SMS code. The new user becomes the logged-in
+	 * UserInfoModel row. Replies 401 with the user; 410 with the server's refusal (wrong code,
+	 * phone taken) or an error text.
+	 */
+	public void send_register(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 410, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "UserAddress", "UserEmail", "UserName",
+					"UserPassWord", "UserPhone", "UserRealName", "UserNickName", "UserZipPost",
+					"UserSource", "UserSex", "StID", "sign", "Phone", "Code",
+					"OthersInviteCode"), null);
+			if (!"Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, 410, answer.getString("Message"), null);
+				return;
+			}
+			List<UserInfoModel> users = new JosnOper().ConvertJsonToArray(
+					getRowsJson(answer, "UserList"), new TypeToken<List<UserInfoModel>>() {
+					}.getType());
+			RuntimeExceptionDao<UserInfoModel, String> user_mode = getHelper().get_user_mode();
+			user_mode.delete(user_mode.queryForAll());
+			user_mode.create(users.get(0));
+			sendMsgToAct(intent, 401, "", new ArrayList<UserInfoModel>(users));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 410, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 6005. The server sends an SMS code to a registered phone. Replies 100 with the server's
+	 * message; 101 with its refusal or an error text; 400 offline.
+	 */
+	public void get_forget_tel_code(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 400, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "Phone"), null);
+			sendMsgToAct(intent, "Success".equals(answer.getString("Result")) ? 100 : 101,
+					answer.getString("Message"), null);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 101, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 6003. Sets the phone's new password when the SMS code is right. Replies 200; 201 with
+	 * the server's refusal or an error text; 0 offline.
+	 */
+	public void send_forget_new_pwd(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "Phone", "UserNewPassWord", "Code"), null);
+			if ("Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, 200, "修改成功", null);
+			} else {
+				sendMsgToAct(intent, 201, answer.getString("Message"), null);
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 201, errorText(e), null);
 		}
 	}
 }

@@ -34,6 +34,9 @@ public class UserCenterHttpService extends BaseHttpService {
 		case 7:
 			user_login(intent);
 			break;
+		case 27:
+			user_thread_login(intent);
+			break;
 		case 12:
 			add_user_collects(intent);
 			break;
@@ -63,6 +66,30 @@ public class UserCenterHttpService extends BaseHttpService {
 					}.getType());
 			if (users == null) {
 				sendMsgToAct(intent, 11, "用户名或密码错误", null);
+				return;
+			}
+			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 27. The server finds or makes the user of a third-party account. Replies 10 with the
+	 * user; 11 with "登录失败" when the server has none; 0 with an error text.
+	 */
+	public void user_thread_login(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<UserInfoModel> users = getRows(getUrl(intent, "StID", "UserName", "UserNickName",
+					"UserIcon", "UserSex", "UserSource", "ThirdUser"), null, "UserList",
+					new TypeToken<List<UserInfoModel>>() {
+					}.getType());
+			if (users == null) {
+				sendMsgToAct(intent, 11, "登录失败", null);
 				return;
 			}
 			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));

@@ -376,6 +376,9 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 		mTvHuoqu.setOnClickListener(this);
 		findViewById(R.id.command_return).setOnClickListener(this);
 		findViewById(R.id.tvUserProtorl).setOnClickListener(this);
+		findViewById(R.id.register_sinaimg).setOnClickListener(this);
+		findViewById(R.id.register_qqimg).setOnClickListener(this);
+		findViewById(R.id.register_weixinimg).setOnClickListener(this);
 
 		hint1 = findViewById(R.id.etpassword_hint);
 		hint2 = findViewById(R.id.etrespassword_hint);

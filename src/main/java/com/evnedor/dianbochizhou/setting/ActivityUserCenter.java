@@ -193,8 +193,8 @@ public class ActivityUserCenter extends BaseActivity implements View.OnClickList
     }
 
     private void logoff() {
-        // User rows and the four "UserInfo" keys are cleared only when the table exists. Each key
-        // is blanked with its own synchronous commit.
+        // User rows, the five "UserInfo" keys and the logged-in statics are cleared only when the
+        // table exists. Each key is blanked with its own synchronous commit.
         if (user_mode.isTableExists()) {
             user_mode.delete(user_mode.queryForAll());
             // 清空用户信息
@@ -203,7 +203,11 @@ public class ActivityUserCenter extends BaseActivity implements View.OnClickList
             sp.edit().putString("userguid", "").commit();
             sp.edit().putString("userphone", "").commit();
             sp.edit().putString("token", "").commit();
+            sp.edit().putString("UserNickName", "").commit();
             UserInfo.USER_LOGINED_GUID = "";
+            UserInfo.USER_LOGINED_USERNAME = "";
+            UserInfo.USER_LOGINED_PHONE = "";
+            UserInfo.USER_LOGINED_UserNickName = "";
         }
 
         //清空该用户的收藏信息
