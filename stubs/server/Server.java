@@ -218,7 +218,32 @@ public class Server {
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
+		case "activeapi.ashx?getactivelist": // events, first page (num)
+		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
+			return map("ActiveList", encoded(page(select("actives", p, "StID", "StID"), p)));
+		case "weatherapi.ashx?weather": // a city's forecast, today first, today with the day's readings
+			List<Map<String, Object>> forecast = select("forecast", p, "CityID", "CityID");
+			List<Map<String, Object>> readings = select("weather", p, "CityID", "CityID");
+			if (!forecast.isEmpty() && !readings.isEmpty()) {
+				Map<String, Object> firstDay = new LinkedHashMap<>(readings.get(0));
+				firstDay.putAll(forecast.get(0));
+				forecast.set(0, firstDay);
+			}
+			return map("WeatherList", encoded(forecast));
 		// lottery and cable TV
+		case "lotteryapi.ashx?getlotterylist": // each lottery with its newest draw
+			List<Map<String, Object>> latest = new ArrayList<>();
+			for (Map<String, Object> l : table("lotteries")) {
+				List<Map<String, Object>> d = draws(Map.of("caizhong", str(l.get("caizhong"))));
+				if (!d.isEmpty()) {
+					Map<String, Object> r = new LinkedHashMap<>(l);
+					r.putAll(d.get(0));
+					latest.add(r);
+				}
+			}
+			return map("LotteryList", encoded(latest));
+		case "lotteryapi.ashx?getlottery": // one lottery's newest draws (num)
+			return map("LotteryList", encoded(page(draws(p), p)));
 		// settings: feedback, about
 		default:
 			return null;
@@ -403,11 +428,10 @@ public class Server {
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
-		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action") || n.endsWith(".aspx")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
 	}
 
-	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
 	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
 	static List<Map<String, Object>> collects(Map<String, String> p) {
 		List<Map<String, Object>> out = new ArrayList<>();
@@ -482,6 +506,14 @@ public class Server {
 		return u;
 	}
 
+	/** The draws of the requested lottery (caizhong), newest first. */
+	static List<Map<String, Object>> draws(Map<String, String> p) {
+		List<Map<String, Object>> rows = select("draws", p, "caizhong", "caizhong");
+		rows.sort((a, b) -> str(b.get("opentime")).compareTo(str(a.get("opentime"))));
+		return rows;
+	}
+
+	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */
 	static class Json {
 		final String s;
 		int i;
