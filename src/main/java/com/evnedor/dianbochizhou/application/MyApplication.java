@@ -28,6 +28,9 @@ public class MyApplication extends Application {
 	/** Channel list handed from the news tabs to the channel editor. */
 	public static List<NewsChannelModel> list;
 
+	/** The font of each 字体设置 choice; 0 is the system's own. */
+	private static final String[] FONT_FAMILIES = { "sans-serif", "serif", "monospace", "casual", "cursive" };
+
 	/** The automatic update check runs once per start. */
 	private boolean upload = true;
 
@@ -38,8 +41,9 @@ public class MyApplication extends Application {
 
 		// Saved settings
 		SharedPreferences setting = getSharedPreferences("SETTING", MODE_PRIVATE);
-		FONTTYPE = setting.getInt("FONT_TYPE", 0);
+		setFontType(setting.getInt("FONT_TYPE", 0));
 		SettingActivityNew.FONTSIZE = setting.getInt("FONTSIZE", 1);
+		SettingActivityNew.IS_NIGHT = setting.getBoolean("IS_NIGHT", false);
 		WutuSetting.setImgType(setting.getInt("READTYPE", 0));
 
 		// The logged-in user, as saved at login
@@ -48,6 +52,13 @@ public class MyApplication extends Application {
 		UserInfo.USER_LOGINED_PHONE = user.getString("userphone", "");
 		UserInfo.USER_LOGINED_GUID = user.getString("userguid", "");
 		UserInfo.USER_LOGINED_UserNickName = user.getString("UserNickName", "");
+	}
+
+	/** Sets the font type and the font the app's BaseTextViews and BaseButtons use. */
+	public static void setFontType(int type) {
+		FONTTYPE = type;
+		USEFONTTYPE = type > 0 && type < FONT_FAMILIES.length
+				? Typeface.create(FONT_FAMILIES[type], Typeface.NORMAL) : Typeface.DEFAULT;
 	}
 
 	public boolean isUpload() {

@@ -132,9 +132,10 @@ public class ActivitySettingFontType extends BaseActivity implements View.OnClic
             }
             mType = type;
             SharedPreferences.Editor editor = mSp.edit();
-            // Only the "FONT_TYPE" key is written here. MyApplication.FONTTYPE is read on open but
-            // is not assigned in this class.
             editor.putInt("FONT_TYPE", mType).commit();
+            // The screens that see FONTTYPE change restart, and their BaseTextViews take the font.
+            MyApplication.setFontType(mType);
+            setTypeface();
         }
     }
 

@@ -68,7 +68,7 @@ public class SetFontActivity extends BaseActivity implements
 	public void setFont(){
 		try {
 			if(FontType == 1){
-		        String fontPath = Environment.getExternalStorageDirectory().getPath()+"/evnedor/standard/photo/"+"xt.otf";
+		        String fontPath = Environment.getExternalStorageDirectory().getPath()+"/evnedor/standard/photo/"+"DTFont_2.ttf";
 		    	getAllChildViews(fontPath);
 			}
 		} catch (Exception e) {

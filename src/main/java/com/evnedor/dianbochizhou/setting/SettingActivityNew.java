@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -167,6 +168,11 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 		findViewById(R.id.rlyinsi).setOnClickListener(this);
 		findViewById(R.id.rl_setting_read).setOnClickListener(this);
 		findViewById(R.id.rl_setting_fontsize).setOnClickListener(this);
+		rl_setting_night = findViewById(R.id.rl_setting_night);
+		rl_setting_night.setOnClickListener(this);
+		mCbNight = (CheckBox) findViewById(R.id.cb_setting_night);
+		rl_setting_fonttype = findViewById(R.id.rl_setting_fonttype);
+		rl_setting_fonttype.setOnClickListener(this);
 		// 控件定义
 		titleContext = (TextView) findViewById(R.id.command_title);
 		titleContext.setText("设置");
@@ -237,7 +243,7 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 				// 反射 得到PackageManager 中的getPackageSizeInfo方法
 				// 通过调用此方法来获取缓存数据，此方法有两个参数需要传递，一个是包名，一个是callback回调执行类。
 				String banben = CommonTools.getPhoneBanben();
-				String banben1 = null;
+				String banben1 = banben; // "9" 起的版本号没有小数点
 				String banben2 = null;
 				if (banben.indexOf(".") != -1) {
 					banben1 = banben.substring(0, banben.indexOf("."));
@@ -257,7 +263,7 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 					y = Integer.parseInt(banben2);
 				}
 
-				// 4.2 及以上版本的方法多一个用户 id 参数
+				// 4.2 及以上版本的方法多一个用户 id 参数，8.0 起名为 getPackageSizeInfoAsUser
 				if (!(x >= 5 || (x >= 4 && y >= 2))) {
 					Method method = pm.getClass().getDeclaredMethod(
 							"getPackageSizeInfo",
@@ -269,7 +275,7 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 					Method method2 = pm
 							.getClass()
 							.getDeclaredMethod(
-									"getPackageSizeInfo",
+									Build.VERSION.SDK_INT >= 26 ? "getPackageSizeInfoAsUser" : "getPackageSizeInfo",
 									new Class[] { String.class, int.class,
 											IPackageStatsObserver.class });
 
@@ -349,6 +355,10 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 		// 是否开启推送
 		IS_PUSH = mSp.getBoolean("IS_PUSH", true);
 		mCbPush.setChecked(IS_PUSH);
+
+		// 夜间模式
+		IS_NIGHT = mSp.getBoolean("IS_NIGHT", false);
+		mCbNight.setChecked(IS_NIGHT);
 	}
 
 	@Override
@@ -375,8 +385,17 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 				XGPushManager.unregisterPush(getApplicationContext());
 			}
 			break;
+		case R.id.rl_setting_night: // 夜间模式
+			// Kept like the push flag; the screens read it when they are created or come back.
+			IS_NIGHT = IS_NIGHT ? false : true;
+			mCbNight.setChecked(IS_NIGHT);
+			mSp.edit().putBoolean("IS_NIGHT", IS_NIGHT).commit();
+			break;
 		case R.id.rl_setting_fontsize: // 字号
 			startActivity(new Intent(this, ActivitySettingFontSize.class));
+			break;
+		case R.id.rl_setting_fonttype: // 字体
+			startActivity(new Intent(this, ActivitySettingFontType.class));
 			break;
 		case R.id.rl_setting_clean: // 清除缓存
 			DataCleanManager.cleanApplicationData(getApplicationContext());
