@@ -184,6 +184,18 @@ public class Server {
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
+		case "activeapi.ashx?getactivelist": // events, first page (num)
+		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
+			return map("ActiveList", encoded(page(select("actives", p, "StID", "StID"), p)));
+		case "weatherapi.ashx?weather": // a city's forecast, today first, today with the day's readings
+			List<Map<String, Object>> forecast = select("forecast", p, "CityID", "CityID");
+			List<Map<String, Object>> readings = select("weather", p, "CityID", "CityID");
+			if (!forecast.isEmpty() && !readings.isEmpty()) {
+				Map<String, Object> firstDay = new LinkedHashMap<>(readings.get(0));
+				firstDay.putAll(forecast.get(0));
+				forecast.set(0, firstDay);
+			}
+			return map("WeatherList", encoded(forecast));
 		// lottery and cable TV
 		case "lotteryapi.ashx?getlotterylist": // each lottery with its newest draw
 			List<Map<String, Object>> latest = new ArrayList<>();
@@ -378,7 +390,7 @@ public class Server {
 		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
 		if (n.endsWith(".gif")) return "image/gif";
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
-		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action")) return "text/html; charset=utf-8";
+		if (n.endsWith(".html") || n.endsWith(".htm") || n.endsWith(".action") || n.endsWith(".aspx")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
 	}
 
