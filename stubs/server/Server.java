@@ -208,6 +208,20 @@ public class Server {
 				return ((List<Object>) encoded(List.of(info))).get(0);
 			}
 			return map();
+		case "registeruserupdateapi.ashx?registeruserupdateinfo": // the user's new nickname, phone, e-mail and address
+			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID")) {
+				update(u, p, "UserNickName", "UserPhone", "UserEmail", "UserAddress");
+				return map("Result", "Success", "UserList", encoded(users(List.of(u), str(u.get("UserName")))));
+			}
+			return map("Result", "Fail");
+		case "registerapi.ashx?updateusericon": // the user's new picture (Base64 JPEG), kept as a file that becomes the icon
+			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID")) {
+				String name = "icon_" + u.get("ID") + "_" + System.currentTimeMillis() + ".jpg";
+				save(name, Base64.getMimeDecoder().decode(str(p.get("UserIcon"))));
+				u.put("UserIcon", "http://media.example:8081/files/" + name);
+				return map("Result", "Success", "UserIcon", u.get("UserIcon"));
+			}
+			return map("Result", "Fail");
 		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
 			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
 			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
@@ -504,6 +518,15 @@ public class Server {
 		update(u, p, "UserName", "UserNickName", "UserIcon", "UserSex", "UserSource");
 		add("users", u);
 		return u;
+	}
+
+	/** Keeps a file the app sent in the files folder, where it is served from. */
+	static void save(String name, byte[] data) {
+		try {
+			Files.write(new File(filesDir, name).toPath(), data);
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	/** The draws of the requested lottery (caizhong), newest first. */

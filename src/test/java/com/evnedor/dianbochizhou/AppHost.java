@@ -130,9 +130,14 @@ public class AppHost {
 
 	/** Logs in on the app's login screen with a user of the server stand-in's data (phone 13800000001, password 123456). */
 	public static void logIn() throws Exception {
+		logIn("13800000001", "123456");
+	}
+
+	/** Logs in on the app's login screen with that phone and password. */
+	public static void logIn(String phone, String password) throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		runServices();
 		if (!login.isFinishing()) {

@@ -31,6 +31,9 @@ public class UserCenterHttpService extends BaseHttpService {
 	protected void onHandleIntent(Intent intent) {
 		int api = intent.getIntExtra("api", 0);
 		switch (api) {
+		case 6:
+			user_modify(intent);
+			break;
 		case 7:
 			user_login(intent);
 			break;
@@ -69,6 +72,33 @@ public class UserCenterHttpService extends BaseHttpService {
 				return;
 			}
 			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 6. The server keeps the user's new nickname, phone, e-mail and address; the logged-in
+	 * UserInfoModel row becomes the user as the server now has it. Replies 10000; 0 with
+	 * "修改信息失败！" or an error text.
+	 */
+	public void user_modify(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "UserGUID", "UserAddress", "UserEmail",
+					"UserRealName", "UserNickName", "UserPhone", "UserZipPost", "userid"), null);
+			if (!"Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, 0, "修改信息失败！", null);
+				return;
+			}
+			List<UserInfoModel> users = new JosnOper().ConvertJsonToArray(
+					getRowsJson(answer, "UserList"), new TypeToken<List<UserInfoModel>>() {
+					}.getType());
+			getHelper().get_user_mode().createOrUpdate(users.get(0));
+			sendMsgToAct(intent, 10000, "修改信息成功！", null);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}

@@ -24,9 +24,12 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 修改头像: shows the user's picture; a picture chosen from the album is shown and sent to the
- * server as Base64 JPEG (form UserGUID, UserIcon). A reply holding "Success" means it is kept.
+ * server as Base64 JPEG (form UserGUID, UserIcon). The server keeps it as a file and answers
+ * "Success" with its URL, which becomes the logged-in user's icon.
  */
 public class UploadHeadImgActivity extends BaseActivity {
 
@@ -84,10 +87,16 @@ public class UploadHeadImgActivity extends BaseActivity {
 					Map<String, String> form = new HashMap<String, String>();
 					form.put("UserGUID", user.getUserGUID());
 					form.put("UserIcon", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
-					String result = HttpUtils.sendPOSTRequest(
+					JSONObject answer = new JSONObject(HttpUtils.sendPOSTRequest(
 							"http://app.tvstation.example:8081/interface/RegisterAPI.ashx?action=UpdateUserIcon",
-							form);
-					handler.sendEmptyMessage(result.contains("Success") ? 1 : 2);
+							form));
+					if ("Success".equals(answer.getString("Result"))) {
+						user.setUserIcon(answer.getString("UserIcon"));
+						getHelper().get_user_mode().update(user);
+						handler.sendEmptyMessage(1);
+					} else {
+						handler.sendEmptyMessage(2);
+					}
 				} catch (Exception e) {
 					handler.sendEmptyMessage(2);
 				}

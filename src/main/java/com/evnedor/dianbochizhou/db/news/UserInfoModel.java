@@ -49,6 +49,10 @@ public class UserInfoModel {
 		return UserIcon;
 	}
 
+	public void setUserIcon(String UserIcon) {
+		this.UserIcon = UserIcon;
+	}
+
 	public String getUserName() {
 		return UserName;
 	}
