@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,8 +154,8 @@ public class Server {
 		case "indexapi.ashx?getindexlist": // home feed, first page (num)
 		case "indexapi.ashx?getindexlistshangla": // next page (top after dtop)
 			return map("IndexList", encoded(page(select("index", p, "StID", "StID"), p)));
-		case "newschannelapi.ashx?getnewschannellist": // the channels under parentID, and their children
-			return map("ChannelList", encoded(channels(p)));
+		case "newschannelapi.ashx?getnewschannellist": // the channels under parentID, and their children; the user's subscribed ones
+			return map("ChannelList", encoded(channels(p)), "MySubscribeList", encoded(subscribed(p.get("UserGUID"))));
 		case "newschildapi.ashx?getnewschilddownlist": // one channel's news: first page (top)
 		case "newschildapi.ashx?getnewschilduplist": // next page (top after dtop)
 			return map("newses", encoded(page(select("news", p, "StID", "StID", "ChID", "chid"), p)));
@@ -175,6 +176,68 @@ public class Server {
 		case "registeruserloginapi.ashx?registeruserloginfunction": // log in: the user of that phone and password
 			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
+		case "newsapi.ashx?newsinfo": // one article with its body, theme and likes, and its related articles
+			return map("NewsInfo", encoded(article(p.get("guid"))), "RelatedNews",
+					encoded(select("related", p, "ResourceGUID", "guid")));
+		case "readandusermtmapi.ashx?addreadingandregisteruser": // a known user has read a known article
+			boolean read = one("users", "UserGUID", p.get("UserGUID")) != null && !article(p.get("ResourceGUID")).isEmpty();
+			return map("ReadingAndRegisterUsers", List.of(map("Result", read ? "Success" : "Fail", "ID", read
+					? insert("readings", map("UserGUID", p.get("UserGUID"), "ResourceGUID", p.get("ResourceGUID"), "Remark", p.get("Remark")))
+					: "-1")));
+		case "newsapi.ashx?addgoodpoint": // a like: the article's count goes up
+			Map<String, Object> liked = one("news", "ResourceGUID", p.get("Cid"));
+			if (liked != null) {
+				liked.put("GetGoodPoint", String.valueOf(num(str(liked.get("GetGoodPoint")), 0) + 1));
+			}
+			return map("GoodPointList", encoded(liked == null ? List.of() : List.of(liked)));
+		case "commentapi.ashx?insertcontent": // a comment by a known user on a known article, else ID -1
+			return map("comments", List.of(map("ID", comment(p))));
+		case "commentapi.ashx?getcommentlist": // the comments on one article, newest first
+			List<Map<String, Object>> comments = select("comments", p, "rid", "rid");
+			Collections.reverse(comments);
+			return map("CommentList", encoded(comments));
+		case "iuserintegral.ashx?": // points for a comment (cz=addNew): the user's score goes up
+			Map<String, Object> scorer = one("users", "UserName", p.get("user"));
+			if (scorer != null) {
+				scorer.put("UserScore", String.valueOf(num(str(scorer.get("UserScore")), 0) + num(p.get("integral"), 0)));
+			}
+			return scorer != null;
+		case "d5mtimgsapi.ashx?getimgsbyphotosid": // the pictures of one photo set
+			return map("PhotoList", encoded(select("photos", p, "PhotosID", "PhotosID")));
+		case "newschildapi.ashx?existusersubscribechannelandtheme": // does the user subscribe the channel, follow the theme
+			return map("ExistList", encoded(List.of(map(
+					"IsSubscribe", !mine("subscriptions", p.get("UserGUID"), "ChannelID", p.get("ChID")).isEmpty() + "",
+					"IsTheme", !mine("themefollows", p.get("UserGUID"), "ThemeID", p.get("ThemeID")).isEmpty() + ""))));
+		case "themeapi.ashx?insertthemeandusermtm": // follow a theme
+			return map("ThemeAndUserMTM", encoded(add("themefollows", p.get("UserGUID"), "ThemeID", p.get("ThemeID"), "themes")));
+		case "themeapi.ashx?detelethemeandusermtm": // leave a theme
+			return map("ThemeAndUserMTM", encoded(drop("themefollows", p.get("UserGUID"), "ThemeID", p.get("ThemeID"))));
+		case "userandchannelmtmapi.ashx?insertuserandchannelmtm": // subscribe a channel
+			return map("UserAndChannelMTM", encoded(add("subscriptions", p.get("UserGUID"), "ChannelID", p.get("ChannelID"), "channels")));
+		case "userandchannelmtmapi.ashx?deluserandchannelmtm": // unsubscribe (the article sends ChannelID, the channel list Chid)
+			return map("UserAndChannelMTM", encoded(drop("subscriptions", p.get("UserGUID"), "ChannelID",
+					p.containsKey("ChannelID") ? p.get("ChannelID") : p.get("Chid"))));
+		case "userandchannelmtmapi.ashx?": // the news of the user's subscribed channels (top after dtop)
+			List<Map<String, Object>> subNews = new ArrayList<>();
+			for (Map<String, Object> n : table("news")) {
+				if (!mine("subscriptions", p.get("UserGUID"), "ChannelID", str(n.get("ChID"))).isEmpty()) {
+					subNews.add(n);
+				}
+			}
+			return map("newses", encoded(page(subNews, p)));
+		case "newspaperinfoapi.ashx?getnewspaperkindinfo": // the kinds of newspaper
+			return map("NewspaperKindList", encoded(select("newspaperkinds", p, "StID", "StID")));
+		case "newspaperinfoapi.ashx?getnewspaperinfoxiala": // the newspapers of a kind, newest first (top after dtop)
+		case "newspaperinfoapi.ashx?getnewspaperinfoshangla":
+			return map("NewspaperList", encoded(page(select("newspapers", p, "KindsId", "KindsId"), p)));
+		case "newspaperinfoapi.ashx?getnewspaperpagesinfo": // the pages of a newspaper
+			return map("NewspaperPagesList", encoded(select("newspaperpages", p, "NewspaperID", "NewspaperID")));
+		case "newspaperinfoapi.ashx?getnewscontentinfoxiala": // the articles of a page (top after dtop)
+		case "newspaperinfoapi.ashx?getnewscontentinfoshangla":
+			return map("NewsContentList", encoded(page(select("newspapernews", p, "PagesID", "PagesID"), p)));
+		case "newspaperinfoapi.ashx?getnewscontentinfo": // one newspaper article
+			Map<String, Object> paper = one("newspapernews", "NewsGUID", p.get("NewsGUID"));
+			return map("NewsContentList", encoded(paper == null ? List.of() : List.of(paper)));
 		// video, live and on demand
 		// city services: events, weather, questions, tips, buses
 		// lottery and cable TV
@@ -256,7 +319,7 @@ public class Server {
 	}
 
 	/** Adds a record made of the request's parameters, with a new ID and the time. */
-	static String insert(String table, Map<String, String> p) {
+	static String insert(String table, Map<String, ?> p) {
 		List<Map<String, Object>> rows = table(table);
 		Map<String, Object> r = new LinkedHashMap<>(p);
 		String id = String.valueOf(rows.size() + 1);
@@ -356,6 +419,94 @@ public class Server {
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
 		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
+	}
+
+	/** The first record of a table whose field is the given value, or null. */
+	static Map<String, Object> one(String table, String field, String value) {
+		for (Map<String, Object> r : table(table)) {
+			if (value != null && value.equals(str(r.get(field)))) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** A user's records of a table (subscriptions, theme follows) with the field's value; none for no user. */
+	static List<Map<String, Object>> mine(String table, String user, String field, String value) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> r : table(table)) {
+			if (user != null && user.equals(r.get("UserGUID")) && str(r.get(field)).equals(value)) {
+				out.add(r);
+			}
+		}
+		return out;
+	}
+
+	/** A known user's record of what (a channel, a theme) in a table, kept once; none when the user or the thing is unknown. */
+	static List<Map<String, Object>> add(String table, String user, String field, String value, String things) {
+		if (one("users", "UserGUID", user) == null || one(things, "ID", value) == null) {
+			return List.of();
+		}
+		if (mine(table, user, field, value).isEmpty()) {
+			insert(table, map("UserGUID", user, field, value));
+		}
+		return mine(table, user, field, value);
+	}
+
+	/** Removes a user's record of a table; the removed ones. */
+	static List<Map<String, Object>> drop(String table, String user, String field, String value) {
+		List<Map<String, Object>> gone = mine(table, user, field, value);
+		table(table).removeAll(gone);
+		return gone;
+	}
+
+	/** The channels a user subscribes, marked so, in the order subscribed. */
+	static List<Map<String, Object>> subscribed(String user) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> s : table("subscriptions")) {
+			Map<String, Object> c = one("channels", "ID", str(s.get("ChannelID")));
+			if (c != null && user != null && user.equals(s.get("UserGUID"))) {
+				Map<String, Object> copy = new LinkedHashMap<>(c);
+				copy.put("IsSubscribe", "true");
+				out.add(copy);
+			}
+		}
+		return out;
+	}
+
+	/** A news article as the detail screen reads it: the news record with its body and theme (table "articles"), the theme's name and its likes. */
+	static List<Map<String, Object>> article(String guid) {
+		Map<String, Object> n = one("news", "ResourceGUID", guid);
+		if (n == null) {
+			return List.of();
+		}
+		Map<String, Object> a = new LinkedHashMap<>(n);
+		Map<String, Object> body = one("articles", "ResourceGUID", guid);
+		if (body != null) {
+			a.putAll(body);
+		}
+		a.putIfAbsent("Content", "<p>" + str(n.get("Summary")) + "</p>");
+		a.putIfAbsent("ThemeID", "0");
+		a.putIfAbsent("UpdateTime", n.get("CreateTime"));
+		Map<String, Object> theme = one("themes", "ID", str(a.get("ThemeID")));
+		a.put("ThemeName", theme == null ? "" : theme.get("ThemeName"));
+		a.put("NewsGetGoodPoint", n.get("GetGoodPoint"));
+		return List.of(a);
+	}
+
+	/** A comment with text by a known user on a known article (news or newspaper): kept, and the article's count goes up. Its ID, or "-1". */
+	static String comment(Map<String, String> p) {
+		Map<String, Object> user = one("users", "UserGUID", p.get("userGUID"));
+		Map<String, Object> article = one("news", "ResourceGUID", p.get("rid"));
+		if (article == null) {
+			article = one("newspapernews", "NewsGUID", p.get("rid"));
+		}
+		if (user == null || article == null || str(p.get("commentContent")).isEmpty()) {
+			return "-1";
+		}
+		article.put("CommentNum", String.valueOf(num(str(article.get("CommentNum")), 0) + 1));
+		return insert("comments", map("rid", p.get("rid"), "UserGUID", user.get("UserGUID"),
+				"UserNickName", user.get("UserNickName"), "CommentContent", p.get("commentContent")));
 	}
 
 	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */

@@ -264,6 +264,10 @@ public class TestNewsDetailActivity extends BaseActivity implements
 		rlFontSize=(RelativeLayout) findViewById(R.id.rlFontSize);	
 		rlDingYue=(RelativeLayout) findViewById(R.id.rlDingYue);		
 		rlGenZhong=(RelativeLayout) findViewById(R.id.rlGenZhong);	
+		tvDingYue=(BaseTextView) findViewById(R.id.tvDingYue);
+		tvGenZong=(BaseTextView) findViewById(R.id.tvGenZong);
+		rlDingYue.setOnClickListener(this);
+		rlGenZhong.setOnClickListener(this);
 		tvDYLine=(TextView) findViewById(R.id.tvDYLine);			
 		tvGZLine=(TextView) findViewById(R.id.tvGZLine);
 		lvReporter=(MyListView) findViewById(R.id.lvReporter);		
@@ -686,6 +690,13 @@ public class TestNewsDetailActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 			
+		case R.id.rlDingYue://订阅或取消订阅本频道
+			addDingYue("已订阅".equals(tvDingYue.getText().toString()) ? "esc" : "add");
+			break;
+		case R.id.rlGenZhong://跟踪或取消跟踪本主题
+			addGenZong("已跟踪".equals(tvGenZong.getText().toString()) ? "esc" : "add");
+			break;
+
 		/*******************************改变字体样式*******************************/
 		/**3个大小的字体大小布局点击事件 */
 		case R.id.tvFontSmall:		//小字体
@@ -1386,7 +1397,23 @@ public class TestNewsDetailActivity extends BaseActivity implements
 				break;
 			case 222:
 			case 500:
+			case 7001:
 				Toast.makeText(TestNewsDetailActivity.this, str, Toast.LENGTH_SHORT).show();
+				break;
+			case 101:// 跟踪、取消跟踪主题
+			case 102:// 订阅、取消订阅频道
+				Toast.makeText(TestNewsDetailActivity.this, str, Toast.LENGTH_SHORT).show();
+				boolean add = "add".equals(((ArrayList) msg.getData().getParcelableArrayList("list").get(0)).get(0));
+				if (msg.what == 101) {
+					tvGenZong.setText(add ? "已跟踪" : "跟踪");
+				} else {
+					tvDingYue.setText(add ? "已订阅" : "订阅");
+				}
+				break;
+			case 103:// 是否已订阅频道、跟踪主题
+				ArrayList<String> exist = (ArrayList<String>) msg.getData().getParcelableArrayList("list").get(0);
+				tvDingYue.setText("true".equals(exist.get(0)) ? "已订阅" : "订阅");
+				tvGenZong.setText("true".equals(exist.get(1)) ? "已跟踪" : "跟踪");
 				break;
 			case 2328:
 				HTML0 = HTML0_small_font;

@@ -30,7 +30,6 @@ import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.activity.active.ActiveWebView;
 import com.evnedor.dianbochizhou.activity.baoliao.AllBaoLiaoFragment;
 import com.evnedor.dianbochizhou.activity.baoliao.BaoliaoDetailActivity;
-import com.evnedor.dianbochizhou.activity.news.NewsActivity;
 import com.evnedor.dianbochizhou.activity.news.NewsActivityTab;
 import com.evnedor.dianbochizhou.activity.news.NewsDetailActivity;
 import com.evnedor.dianbochizhou.activity.news.NewsTheme;
@@ -944,8 +943,9 @@ private boolean isImg = true;
 				
 				
 				bundle=new Bundle();
-				bundle.putString("lanmuid", ChID);
-				intent=new Intent(getActivity(),NewsActivity.class);
+				bundle.putString("lanmuChID", ChID);
+				intent=new Intent(getActivity(),NewsActivityTab.class);
+				intent.putExtras(bundle);
 			
 				
 			}

@@ -82,8 +82,29 @@ public abstract class BaseHttpService extends IntentService {
 	 */
 	protected String getRowsJson(String url, Map<String, String> form, String key)
 			throws IOException, JSONException {
-		String jsonstr = new JSONObject(form == null ? HttpUtils.GetJsonStrByURL2(url)
-				: HttpUtils.sendPOSTRequest(url, form)).getString(key);
+		return getRowsJson(getJson(url, form), key);
+	}
+
+	/**
+	 * The server's answer to url (a GET, or a POST of form when form is given), for callers that
+	 * read more than one key of it.
+	 */
+	protected JSONObject getJson(String url, Map<String, String> form)
+			throws IOException, JSONException {
+		return new JSONObject(form == null ? HttpUtils.GetJsonStrByURL2(url)
+				: HttpUtils.sendPOSTRequest(url, form));
+	}
+
+	/**
+	 * The rows under key in an answer, as getRows reads them.
+	 */
+	protected <T> List<T> getRows(JSONObject answer, String key, Type type) throws JSONException {
+		String jsonstr = getRowsJson(answer, key);
+		return jsonstr == null ? null : new JosnOper().<T> ConvertJsonToArray(jsonstr, type);
+	}
+
+	protected String getRowsJson(JSONObject answer, String key) throws JSONException {
+		String jsonstr = answer.getString(key);
 		if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
 			return null;
 		}

@@ -2,9 +2,14 @@ package com.evnedor.dianbochizhou.service;
 
 import android.content.Intent;
 
+import com.evnedor.dianbochizhou.activity.newspapers.NewsContentInfo;
 import com.evnedor.dianbochizhou.db.ChannelModel;
 import com.evnedor.dianbochizhou.db.ParentChannelModel;
+import com.evnedor.dianbochizhou.db.news.NewsChannelModel;
+import com.evnedor.dianbochizhou.db.news.NewsDetailModel;
 import com.evnedor.dianbochizhou.db.news.NewsListModel;
+import com.evnedor.dianbochizhou.db.news.NewsPinglun;
+import com.evnedor.dianbochizhou.db.news.RelatedNewsModel;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.JosnOper;
 import com.google.gson.reflect.TypeToken;
@@ -13,10 +18,14 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * News requests: api 5 loads the channel tree, api 3 one channel's news list. Every field comes
+ * News requests: api 5 loads the channel tree, api 1 the news channels, api 3 one channel's news
+ * list, api 2 an article, api 4 its comments, 852-856 the newspapers. Every field comes
  * Base64-encoded, rows are cached through ORMLite, and the answer goes to the caller's Messenger.
  */
 public class NewsHttpService extends BaseHttpService {
@@ -33,6 +42,37 @@ public class NewsHttpService extends BaseHttpService {
 			break;
 		case 5:
 			get_channel_list(intent);
+			break;
+		case 1:
+		case 333:
+			get_news_lanmu(intent, api);
+			break;
+		case 2:
+			get_new_detail(intent);
+			break;
+		case 4:
+			get_news_pinglun(intent);
+			break;
+		case 852:
+			get_rows(intent, api, "NewspaperList", getUrl(intent, "num", "top", "dtop", "KindsId"));
+			break;
+		case 853:
+			get_rows(intent, api, "NewspaperPagesList", getUrl(intent, "NewspaperID"));
+			break;
+		case 854:
+			get_rows(intent, api, "NewsContentList", getUrl(intent, "num", "PagesID", "top", "dtop"));
+			break;
+		case 856:
+			get_rows(intent, api, "NewspaperKindList", intent.getStringExtra("url"));
+			break;
+		case 855:
+			getNewspaperDetail(intent);
+			break;
+		case 1000:
+			get_user_news(intent, api, getUrl(intent, "UserGUID", "top", "dtop"));
+			break;
+		case 5001:
+			get_user_news(intent, api, getUrl(intent, "UserGUID", "Num", "dtop"));
 			break;
 		default:
 			break;
@@ -138,6 +178,192 @@ public class NewsHttpService extends BaseHttpService {
 			sendMsgToAct(intent, 1111, "", new ArrayList<NewsListModel>(news));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), tem_list);
+		}
+	}
+
+	/**
+	 * api 1: the news channels under parentID, which replace the cached NewsChannelModel rows
+	 * (the channels the channel manager offers); api 333 the same for another parent, uncached.
+	 * The server sends each channel followed by its children, which are left out. Replies the api
+	 * code (1 or 333) with the channels; 2222 when the server has none; 0 with an error text and
+	 * the cached channels, or 222 with the text when none are cached.
+	 */
+	public void get_news_lanmu(Intent intent, int api) {
+		RuntimeExceptionDao<NewsChannelModel, String> new_channe = getHelper()
+				.get_new_channe();
+		String parentID = intent.getStringExtra("parentID");
+		ArrayList<NewsChannelModel> tem_list = new ArrayList<NewsChannelModel>(
+				new_channe.queryForAll());
+		String text = "请检查网络连接！";
+		try {
+			if (Assistant.IsContectInterNet2(getApplicationContext())) {
+				String jsonstr = getRowsJson(getUrl(intent, "stID", "parentID", "sign"),
+						null, "ChannelList");
+				if (jsonstr == null) {
+					sendMsgToAct(intent, 2222, "栏目获取失败", null);
+					return;
+				}
+				JosnOper json = new JosnOper();
+				List<NewsChannelModel> news = json.ConvertJsonToArray(jsonstr,
+						new TypeToken<List<NewsChannelModel>>() {
+						}.getType());
+				List<ChannelModel> channels = json.ConvertJsonToArray(jsonstr,
+						new TypeToken<List<ChannelModel>>() {
+						}.getType());
+				ArrayList<NewsChannelModel> arrlist = new ArrayList<NewsChannelModel>();
+				for (int i = 0; i < channels.size(); i++) {
+					if (channels.get(i).getParentID().equals(parentID)) {
+						arrlist.add(news.get(i));
+					}
+				}
+				if (api == 1) {
+					new_channe.deleteBuilder().delete();
+					for (NewsChannelModel n : arrlist) {
+						new_channe.create(n);
+					}
+				}
+				sendMsgToAct(intent, api, "", arrlist);
+				return;
+			}
+		} catch (Exception e) {
+			text = errorText(e);
+		}
+		sendMsgToAct(intent, tem_list.size() > 0 ? 0 : 222, text, tem_list);
+	}
+
+	/**
+	 * api 2. The article "guid" (the server's NewsInfo row); its related articles replace the
+	 * cached RelatedNewsModel rows of that guid, which the article screen lists. Replies 2328 with
+	 * the article; 0 when the server has no such article; 500 with an error text; 222 offline.
+	 */
+	public void get_new_detail(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 222, "请检查网络连接！", null);
+			return;
+		}
+		String guid = intent.getStringExtra("guid");
+		try {
+			JSONObject answer = getJson(getUrl(intent, "guid", "sign"), null);
+			List<NewsDetailModel> rows = getRows(answer, "NewsInfo",
+					new TypeToken<List<NewsDetailModel>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 0, "该新闻不存在", null);
+				return;
+			}
+			List<RelatedNewsModel> related = getRows(answer, "RelatedNews",
+					new TypeToken<List<RelatedNewsModel>>() {
+					}.getType());
+			RuntimeExceptionDao<RelatedNewsModel, String> dao = getHelper()
+					.get_related_news_list();
+			DeleteBuilder<RelatedNewsModel, String> old = dao.deleteBuilder();
+			old.where().eq("ResourceGUID", new SelectArg(guid));
+			old.delete();
+			if (related != null) {
+				for (RelatedNewsModel r : related) {
+					dao.create(r);
+				}
+			}
+			sendMsgToAct(intent, 2328, "", new ArrayList<NewsDetailModel>(rows));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 500, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 4. The comments on the article "rid", newest first. Replies 4 with them; 0 with
+	 * "暂无评论" when there are none, or with an error text.
+	 */
+	public void get_news_pinglun(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<NewsPinglun> rows = getRows(getUrl(intent, "rid"), null, "CommentList",
+					new TypeToken<List<NewsPinglun>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 0, "暂无评论", null);
+			} else {
+				sendMsgToAct(intent, 4, "", new ArrayList<NewsPinglun>(rows));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 855. The newspaper article "NewsGUID". Replies 2328 with it; 0 when the server has no
+	 * such article; 222 with the text when offline or the request failed, where the screen offers
+	 * a retry.
+	 */
+	public void getNewspaperDetail(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 222, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<NewsContentInfo> rows = getRows(getUrl(intent, "NewsGUID"), null,
+					"NewsContentList", new TypeToken<List<NewsContentInfo>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 0, "该新闻不存在", null);
+			} else {
+				sendMsgToAct(intent, 2328, "", new ArrayList<NewsContentInfo>(rows));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 222, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 852 (newspapers of a kind), 853 (pages of a newspaper), 854 (articles of a page, as
+	 * NewsContentInfo) and 856 (newspaper kinds): no screen reads them yet, so the rows go as
+	 * they come. Replies the api code with the rows; 0 with "暂无数据" or an error text.
+	 */
+	public void get_rows(Intent intent, int api, String key, String url) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List rows = api == 854 ? getRows(url, null, key,
+					new TypeToken<List<NewsContentInfo>>() {
+					}.getType()) : getRows(url, null, key,
+					new TypeToken<List<HashMap<String, String>>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 0, "暂无数据", null);
+			} else {
+				sendMsgToAct(intent, api, "", new ArrayList(rows));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 1000 (the news of the channels the user subscribes) and 5001 (the news of the
+	 * reporters the user follows). Replies the api code with the news; 0 with "暂无更多数据" or
+	 * an error text.
+	 */
+	public void get_user_news(Intent intent, int api, String url) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<NewsListModel> news = getRows(url, null, "newses",
+					new TypeToken<List<NewsListModel>>() {
+					}.getType());
+			if (news == null) {
+				sendMsgToAct(intent, 0, "暂无更多数据", null);
+			} else {
+				sendMsgToAct(intent, api, "", new ArrayList<NewsListModel>(news));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
 		}
 	}
 }

@@ -2,12 +2,21 @@ package com.evnedor.dianbochizhou.service;
 
 import android.content.Intent;
 
+import com.evnedor.dianbochizhou.db.news.MySubscribeList;
+import com.evnedor.dianbochizhou.db.news.Photos;
+import com.evnedor.dianbochizhou.db.news.UserAndChannelMTM;
+import com.evnedor.dianbochizhou.db.news.UserAndChannelMTMs;
 import com.evnedor.dianbochizhou.db.news.UserInfoModel;
 import com.evnedor.dianbochizhou.util.Assistant;
+import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The user's requests: log-in, profile, collects, points, comments, likes and subscriptions.
@@ -23,6 +32,34 @@ public class UserCenterHttpService extends BaseHttpService {
 		switch (api) {
 		case 7:
 			user_login(intent);
+			break;
+		case 15:
+			get_photos_tuji(intent);
+			break;
+		case 42:
+			get_subscribe_list(intent);
+			break;
+		case 45:
+			change(intent, getUrl(intent, "UserGuid", "StID", "Chid"), "UserAndChannelMTM",
+					7000, "已取消订阅", 7001, "操作失败");
+			break;
+		case 101:
+			change(intent, getUrl(intent, "flag", "UserGUID", "ThemeID", "StID"), "ThemeAndUserMTM", 101,
+					"add".equals(intent.getStringExtra("flag")) ? "跟踪成功" : "已取消跟踪", 0, "操作失败");
+			break;
+		case 102:
+			change(intent, getUrl(intent, "flag", "UserGUID", "ChannelID", "StID"), "UserAndChannelMTM", 102,
+					"add".equals(intent.getStringExtra("flag")) ? "订阅成功" : "已取消订阅", 7001, "操作失败");
+			break;
+		case 103:
+			get_user_exist_theme(intent);
+			break;
+		case 104:
+			send_user_pinglun(intent);
+			break;
+		case 10086:
+			change(intent, intent.getStringExtra("url"), "GoodPointList", 10086, "", 10087,
+					"点赞失败，请稍后重试");
 			break;
 		default:
 			break;
@@ -49,6 +86,156 @@ public class UserCenterHttpService extends BaseHttpService {
 			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 15. The pictures of the photo set "PhotosID". Replies 15 with them; 0 with "暂无图片"
+	 * or an error text.
+	 */
+	public void get_photos_tuji(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<Photos> photos = getRows(getUrl(intent, "PhotosID", "sign"), null, "PhotoList",
+					new TypeToken<List<Photos>>() {
+					}.getType());
+			if (photos == null) {
+				sendMsgToAct(intent, 0, "暂无图片", null);
+			} else {
+				sendMsgToAct(intent, 15, "", new ArrayList<Photos>(photos));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 42. The channels for the logged-in user, whom the request names: element 0 holds the
+	 * channels the user subscribes, each further element a channel group (a top channel) with its
+	 * channels the user does not. Replies 10000; 0 with an error text.
+	 */
+	public void get_subscribe_list(Intent intent) {
+		UserInfoModel user = Assistant.getUserInfoByOrm(getApplicationContext());
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getJson(getUrlByString(new String[] {
+					intent.getStringExtra("url"),
+					"UserGUID=" + (user == null ? "" : user.getUserGUID()) }), null);
+			List<MySubscribeList> mine = getRows(answer, "MySubscribeList",
+					new TypeToken<List<MySubscribeList>>() {
+					}.getType());
+			List<UserAndChannelMTMs> groups = getRows(answer, "ChannelList",
+					new TypeToken<List<UserAndChannelMTMs>>() {
+					}.getType());
+			List<UserAndChannelMTM> channels = getRows(answer, "ChannelList",
+					new TypeToken<List<UserAndChannelMTM>>() {
+					}.getType());
+			UserAndChannelMTMs first = new UserAndChannelMTMs();
+			first.setMySubscribeList(mine == null ? new ArrayList<MySubscribeList>()
+					: new ArrayList<MySubscribeList>(mine));
+			ArrayList<UserAndChannelMTMs> list = new ArrayList<UserAndChannelMTMs>();
+			list.add(first);
+			Map<String, UserAndChannelMTMs> byID = new HashMap<String, UserAndChannelMTMs>();
+			for (int i = 0; channels != null && i < channels.size(); i++) {
+				UserAndChannelMTMs group = byID.get(channels.get(i).getParentID());
+				if (group == null) {
+					groups.get(i).setUserAndChannelMTM(new ArrayList<UserAndChannelMTM>());
+					byID.put(groups.get(i).getID(), groups.get(i));
+					list.add(groups.get(i));
+				} else if (!subscribed(first.getMySubscribeList(), channels.get(i).getID())) {
+					group.getUserAndChannelMTM().add(channels.get(i));
+				}
+			}
+			sendMsgToAct(intent, 10000, "", list);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	private boolean subscribed(List<MySubscribeList> mine, String id) {
+		for (MySubscribeList m : mine) {
+			if (m.getID().equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * api 103. Whether the logged-in user subscribes the article's channel and follows its theme.
+	 * Replies 103 with the two answers, "true" or "false", in that order; 0 with an error text.
+	 */
+	public void get_user_exist_theme(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<HashMap<String, String>> rows = getRows(getUrl(intent, "UserGUID", "ChID", "ThemeID"),
+					null, "ExistList", new TypeToken<List<HashMap<String, String>>>() {
+					}.getType());
+			ArrayList<String> exist = new ArrayList<String>();
+			exist.add(rows.get(0).get("IsSubscribe"));
+			exist.add(rows.get(0).get("IsTheme"));
+			sendMsgToAct(intent, 103, "", exist);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 104. The comment in the url. The server answers {"comments":[{"ID":…}]}, "-1" for a
+	 * comment it refused. Replies 3001 "评论成功" with the comment's ID; 3002 with the refusal or
+	 * an error text.
+	 */
+	public void send_user_pinglun(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 3002, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			String id = new JSONObject(HttpUtils.GetJsonStrByURL2(intent.getStringExtra("url")))
+					.getJSONArray("comments").getJSONObject(0).getString("ID");
+			if ("-1".equals(id)) {
+				sendMsgToAct(intent, 3002, "评论失败，请稍后重试", null);
+			} else {
+				ArrayList<String> ids = new ArrayList<String>();
+				ids.add(id);
+				sendMsgToAct(intent, 3001, "评论成功", ids);
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 3002, errorText(e), null);
+		}
+	}
+
+	/**
+	 * A change the server makes or refuses ("-1"): follow or leave a theme (101), subscribe or
+	 * unsubscribe a channel (102, 45), like an article (10086); the server answers the record
+	 * under key. Replies done with its text and the flag sent, if any; refused with its text, or
+	 * with an error text.
+	 */
+	private void change(Intent intent, String url, String key, int done, String doneText,
+			int refused, String refusedText) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, refused, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			if (getRowsJson(url, null, key) == null) {
+				sendMsgToAct(intent, refused, refusedText, null);
+				return;
+			}
+			ArrayList<String> flag = new ArrayList<String>();
+			flag.add(intent.getStringExtra("flag"));
+			sendMsgToAct(intent, done, doneText, flag);
+		} catch (Exception e) {
+			sendMsgToAct(intent, refused, errorText(e), null);
 		}
 	}
 }

@@ -6,20 +6,27 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseActivity;
+import com.evnedor.dianbochizhou.db.news.NewsPinglun;
 import com.evnedor.dianbochizhou.db.news.UserInfoModel;
+import com.evnedor.dianbochizhou.service.NewsHttpService;
 import com.evnedor.dianbochizhou.setting.LoginActivity;
 import com.evnedor.dianbochizhou.util.Assistant;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 新闻跟帖：显示新闻标题、来源、时间和跟帖数，发表评论。
+ * 新闻跟帖：显示新闻标题、来源、时间、跟帖数和服务器上的评论(新的在前)，发表评论。
  * 新闻详情传 newID、title、date，报纸详情传 DID、Title、newDate；
  * 跟帖数写入 SharedPreferences "UserInfo" 的 count，并以结果码 30 带回 gentie。
  */
@@ -28,6 +35,8 @@ public class NewsPinglunActivity extends BaseActivity {
 	private int count;
 	private TextView tvPinglunCount;
 	private EditText etPinglun;
+	private List<NewsPinglun> pinglunList = new ArrayList<NewsPinglun>();
+	private ArrayAdapter<NewsPinglun> adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +67,20 @@ public class NewsPinglunActivity extends BaseActivity {
 				.getStringExtra("source") + "  " + date);
 		tvPinglunCount = (TextView) findViewById(R.id.tvPinglunCount);
 		tvPinglunCount.setText(count + " 跟帖");
+		adapter = new ArrayAdapter<NewsPinglun>(this,
+				android.R.layout.simple_list_item_2, android.R.id.text1, pinglunList) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View v = super.getView(position, convertView, parent);
+				NewsPinglun p = getItem(position);
+				((TextView) v.findViewById(android.R.id.text1)).setText(p.UserNickName
+						+ "  " + p.CreateTime);
+				((TextView) v.findViewById(android.R.id.text2)).setText(p.CommentContent);
+				return v;
+			}
+		};
+		((ListView) findViewById(R.id.lvPinglun)).setAdapter(adapter);
+		get_news_pinglun();
 		etPinglun = (EditText) findViewById(R.id.etPinglun);
 		findViewById(R.id.btnPinglunSend).setOnClickListener(
 				new View.OnClickListener() {
@@ -90,9 +113,30 @@ public class NewsPinglunActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * 请求本新闻的评论：NewsHttpService api 4，回复 4 带评论列表
+	 */
+	private void get_news_pinglun() {
+		Intent intent = new Intent(this, NewsHttpService.class);
+		intent.putExtra("api", 4);
+		intent.putExtra("com.evnedor.dianbochizhou.activity.news.NewsPinglunActivity.message",
+				new Messenger(handler));
+		intent.putExtra("url", "http://app.newsportal.example:8081/interface/CommentAPI.ashx?action=GetCommentList");
+		intent.putExtra("rid", newsGuid);
+		startService(intent);
+	}
+
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 4) {
+				pinglunList.clear();
+				pinglunList.addAll((ArrayList<NewsPinglun>) msg.getData()
+						.getParcelableArrayList("list").get(0));
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			if (msg.obj != null) {
 				Toast.makeText(NewsPinglunActivity.this, msg.obj.toString(),
 						Toast.LENGTH_SHORT).show();
@@ -104,6 +148,7 @@ public class NewsPinglunActivity extends BaseActivity {
 				getSharedPreferences("UserInfo", 0).edit()
 						.putString("count", count + "").commit();
 				setResult(30, new Intent().putExtra("gentie", count + ""));
+				get_news_pinglun();
 			}
 		}
 	};

@@ -8,4 +8,10 @@ public class NewsPinglun {
 
 	@DatabaseField(generatedId = true)
 	public Integer ID;
+	@DatabaseField
+	public String UserNickName;
+	@DatabaseField
+	public String CommentContent;
+	@DatabaseField
+	public String CreateTime;
 }

@@ -53,6 +53,10 @@ public class UserAndChannelMTMs {
 		return MySubscribeList;
 	}
 
+	public void setMySubscribeList(ArrayList<MySubscribeList> MySubscribeList) {
+		this.MySubscribeList = MySubscribeList;
+	}
+
 	public String getParentID() {
 		return ParentID;
 	}
