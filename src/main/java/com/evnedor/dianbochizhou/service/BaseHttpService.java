@@ -82,14 +82,14 @@ public abstract class BaseHttpService extends IntentService {
 	 */
 	protected String getRowsJson(String url, Map<String, String> form, String key)
 			throws IOException, JSONException {
-		return getRowsJson(getJson(url, form), key);
+		return getRowsJson(getAnswer(url, form), key);
 	}
 
 	/**
-	 * The server's answer to url (a GET, or a POST of form when form is given), for callers that
-	 * read more than one key of it.
+	 * The server's whole answer to url (a GET, or a POST of form when form is given), for answers
+	 * that carry a result beside their rows.
 	 */
-	protected JSONObject getJson(String url, Map<String, String> form)
+	protected JSONObject getAnswer(String url, Map<String, String> form)
 			throws IOException, JSONException {
 		return new JSONObject(form == null ? HttpUtils.GetJsonStrByURL2(url)
 				: HttpUtils.sendPOSTRequest(url, form));
@@ -103,6 +103,10 @@ public abstract class BaseHttpService extends IntentService {
 		return jsonstr == null ? null : new JosnOper().<T> ConvertJsonToArray(jsonstr, type);
 	}
 
+	/**
+	 * The rows under key in an answer, every field Base64-decoded, as JSON text; null when the
+	 * server has none ("-1").
+	 */
 	protected String getRowsJson(JSONObject answer, String key) throws JSONException {
 		String jsonstr = answer.getString(key);
 		if (!HttpUtils.isJson(jsonstr) || jsonstr.indexOf("-1") > -1) {
