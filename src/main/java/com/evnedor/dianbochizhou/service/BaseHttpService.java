@@ -96,6 +96,14 @@ public abstract class BaseHttpService extends IntentService {
 	}
 
 	/**
+	 * The rows under key in an answer, as getRows reads them.
+	 */
+	protected <T> List<T> getRows(JSONObject answer, String key, Type type) throws JSONException {
+		String jsonstr = getRowsJson(answer, key);
+		return jsonstr == null ? null : new JosnOper().<T> ConvertJsonToArray(jsonstr, type);
+	}
+
+	/**
 	 * The rows under key in an answer, every field Base64-decoded, as JSON text; null when the
 	 * server has none ("-1").
 	 */
