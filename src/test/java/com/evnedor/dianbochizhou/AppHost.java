@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -128,14 +130,30 @@ public class AppHost {
 
 	/** Logs in on the app's login screen with a user of the server stand-in's data (phone 13800000001, password 123456). */
 	public static void logIn() throws Exception {
+		logIn("13800000001", "123456");
+	}
+
+	/** Logs in on the app's login screen with that phone and password. */
+	public static void logIn(String phone, String password) throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		runServices();
 		if (!login.isFinishing()) {
 			throw new IllegalStateException("log-in refused");
 		}
+	}
+
+	/** The SMS code the server stand-in last printed to its log for the phone. */
+	public static String smsCode(String phone) throws Exception {
+		String code = null;
+		for (String line : Files.readAllLines(Paths.get("target/server.log"))) {
+			if (line.startsWith("SMS code for " + phone + ": ")) {
+				code = line.substring(line.lastIndexOf(' ') + 1);
+			}
+		}
+		return code;
 	}
 
 	/** Starts the next activity the app asked for, or returns null. */
