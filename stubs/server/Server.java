@@ -249,6 +249,12 @@ public class Server {
 			return map("ExistList", encoded(List.of(map(
 					"IsSubscribe", !mine("subscriptions", p.get("UserGUID"), "ChannelID", p.get("ChID")).isEmpty() + "",
 					"IsTheme", !mine("themefollows", p.get("UserGUID"), "ThemeID", p.get("ThemeID")).isEmpty() + ""))));
+		case "themeapi.ashx?getnewbythemeidanduserguid": // the themes the user follows
+			List<Map<String, Object>> followed = new ArrayList<>();
+			for (Map<String, Object> f : mine("themefollows", p.get("UserGUID"), "UserGUID", p.get("UserGUID"))) {
+				followed.add(one("themes", "ID", str(f.get("ThemeID"))));
+			}
+			return map("ThemeList", encoded(followed));
 		case "themeapi.ashx?insertthemeandusermtm": // follow a theme
 			return map("ThemeAndUserMTM", encoded(keep("themefollows", p.get("UserGUID"), "ThemeID", p.get("ThemeID"), "themes")));
 		case "themeapi.ashx?detelethemeandusermtm": // leave a theme

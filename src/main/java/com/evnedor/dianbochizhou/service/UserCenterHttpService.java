@@ -55,6 +55,13 @@ public class UserCenterHttpService extends BaseHttpService {
 		case 15:
 			get_photos_tuji(intent);
 			break;
+		case 31:
+			get_myTheme_list(intent);
+			break;
+		case 32:
+			change(intent, getUrl(intent, "ThemeID", "userGuid"), "ThemeAndUserMTM", 32, "已取消跟踪",
+					0, "操作失败");
+			break;
 		case 42:
 			get_subscribe_list(intent);
 			break;
@@ -244,6 +251,29 @@ public class UserCenterHttpService extends BaseHttpService {
 	}
 
 	/**
+	 * api 31. The themes the user follows; no screen reads them yet, so the rows go as they come.
+	 * Replies 31 with them; 0 with "暂无跟踪的主题" or an error text.
+	 */
+	public void get_myTheme_list(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<HashMap<String, String>> themes = getRows(getUrl(intent, "UserGUID"), null,
+					"ThemeList", new TypeToken<List<HashMap<String, String>>>() {
+					}.getType());
+			if (themes == null) {
+				sendMsgToAct(intent, 0, "暂无跟踪的主题", null);
+			} else {
+				sendMsgToAct(intent, 31, "", new ArrayList<HashMap<String, String>>(themes));
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
 	 * api 42. The channels for the logged-in user, whom the request names: element 0 holds the
 	 * channels the user subscribes, each further element a channel group (a top channel) with its
 	 * channels the user does not. Replies 10000; 0 with an error text.
@@ -346,7 +376,7 @@ public class UserCenterHttpService extends BaseHttpService {
 	}
 
 	/**
-	 * A change the server makes or refuses ("-1"): follow or leave a theme (101), subscribe or
+	 * A change the server makes or refuses ("-1"): follow or leave a theme (101, 32), subscribe or
 	 * unsubscribe a channel (102, 45), like an article (10086); the server answers the record
 	 * under key. Replies done with its text and the flag sent, if any; refused with its text, or
 	 * with an error text.
