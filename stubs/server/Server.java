@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -176,6 +177,34 @@ public class Server {
 			return map("UserList", encoded(users(select("users", p, "UserPassWord", "UserPassWord"), p.get("UserName"))));
 		// news: channels, article, comments, likes, themes, subscriptions, newspapers
 		// video, live and on demand
+		case "mediachannels.ashx?getmediachannelslist": // the video channels
+			return map("MediaChannelsList", encoded(select("mediachannels", p, "StID", "StID", "ParentID", "ParentID")));
+		case "mediaapi.ashx?getdatabychannelidxiala": // one channel's videos: first page (top)
+		case "mediaapi.ashx?getdatabychannelidshangla": // next page (top after dtop)
+			return map("MediaList", encoded(page(select("media", p, "StID", "StID", "ChannelID", "ChannelID"), p)));
+		case "mediaapi.ashx?getvideoinfobyid": // one video
+			return map("MediaInfo", encoded(select("media", p, "ID2", "VideoID")));
+		case "mediaapi.ashx?dingmedia": // an up vote
+		case "mediaapi.ashx?caimedia": // a down vote
+			return result(count(select("media", p, "ID2", "ID"), action.endsWith("dingmedia") ? "DingNum" : "CaiNum"));
+		case "mediaapi.ashx?getvideolistbyuserguid": // the videos a user uploaded
+			return map("MediaList", encoded(select("media", p, "UserGUID", "UserGUID")));
+		case "mediaapi.ashx?getvideolistbysearch": // the videos whose name holds the search text
+			List<Map<String, Object>> found = select("media", p, "StID", "StID");
+			found.removeIf(r -> !str(r.get("Name")).contains(str(p.get("Search"))));
+			return map("MediaList", encoded(found));
+		case "mediaapi.ashx?insertmediainfo": // a new video of a known user
+			if (user(p.get("UserGUID")) == null) {
+				return result(false);
+			}
+			String mid = insert("media", p);
+			table("media").get(table("media").size() - 1).put("ID2", "m" + mid);
+			return result(true);
+		case "mediacommentapi.ashx?getmediacommentlist": // a video's comments: first page (num)
+		case "mediacommentapi.ashx?getmediacommentlistshangla": // next page (top after dtop)
+			return map("CommentList", encoded(page(newest(select("mediacomments", p, "MID", "MID")), p)));
+		case "mediacommentapi.ashx?insertmediacomment": // a comment on a video
+			return result(comment("mediacomments", p.get("userGUID"), p.get("commentContent"), "MID", p.get("MID"), "GoodPoint", "0"));
 		// city services: events, weather, questions, tips, buses
 		// lottery and cable TV
 		// settings: feedback, about
@@ -356,6 +385,58 @@ public class Server {
 		if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
 		if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
 		return "application/octet-stream";
+	}
+
+	/** A write's answer as the app reads it: one row whose Result is "Success" or "Failed". */
+	static Object result(boolean ok) {
+		return map("ResultList", encoded(List.of(map("Result", ok ? "Success" : "Failed"))));
+	}
+
+	/** The records, the last added first. */
+	static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+		List<Map<String, Object>> out = new ArrayList<>(rows);
+		Collections.reverse(out);
+		return out;
+	}
+
+	/** Adds one to a counter field of the records; false when there are none. */
+	static boolean count(List<Map<String, Object>> rows, String field) {
+		for (Map<String, Object> r : rows) {
+			r.put(field, String.valueOf(num(str(r.get(field)), 0) + 1));
+		}
+		return !rows.isEmpty();
+	}
+
+	/** The user of that GUID, or null. */
+	static Map<String, Object> user(String guid) {
+		for (Map<String, Object> u : table("users")) {
+			if (str(u.get("UserGUID")).equals(guid)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Adds a comment of a known user: its text, the user's GUID, name, nickname and picture, and
+	 * the given fields. False when the user is unknown or the text empty.
+	 */
+	static boolean comment(String table, String guid, String text, String... fields) {
+		Map<String, Object> u = user(guid);
+		if (u == null || str(text).trim().isEmpty()) {
+			return false;
+		}
+		Map<String, String> r = new LinkedHashMap<>();
+		for (String f : new String[] { "UserGUID", "UserNickName", "UserIcon" }) {
+			r.put(f, str(u.get(f)));
+		}
+		r.put("UserName", str(u.get(str(u.get("UserNickName")).isEmpty() ? "UserName" : "UserNickName")));
+		r.put("CommentContent", text.trim());
+		for (int i = 0; i < fields.length; i += 2) {
+			r.put(fields[i], fields[i + 1]);
+		}
+		insert(table, r);
+		return true;
 	}
 
 	/** A minimal JSON reader (objects, arrays, strings, numbers as text, true/false/null) and writer. */

@@ -138,6 +138,16 @@ public class AppHost {
 		}
 	}
 
+	/** Opens the main screen and taps the left drawer's subject at that position; the screen it opens. */
+	public static Activity openSubject(int position) throws Exception {
+		Activity main = Robolectric.buildActivity(com.evnedor.dianbochizhou.index.IndexNewsActivity.class).setup().get();
+		runServices();
+		((android.widget.GridView) main.findViewById(R.id.gvLeftMenu)).performItemClick(null, position, position);
+		Activity screen = nextActivity();
+		runServices();
+		return screen;
+	}
+
 	/** Starts the next activity the app asked for, or returns null. */
 	public static Activity nextActivity() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -17,9 +17,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,6 +61,17 @@ public abstract class BaseHttpService extends IntentService {
 		return getUrlByString(arr);
 	}
 
+	/**
+	 * The named extras as a form to post.
+	 */
+	protected Map<String, String> getForm(Intent intent, String... names) {
+		Map<String, String> form = new HashMap<String, String>();
+		for (String name : names) {
+			form.put(name, intent.getStringExtra(name));
+		}
+		return form;
+	}
+
 	protected DataHelper getHelper() {
 		if (databaseHelper == null) {
 			databaseHelper = OpenHelperManager.getHelper(this, DataHelper.class);
@@ -88,6 +101,17 @@ public abstract class BaseHttpService extends IntentService {
 			return null;
 		}
 		return DecodeStringUtil.DecodeBase64Rows(jsonstr);
+	}
+
+	/**
+	 * The server's answer to a write: the "Result" of its first "ResultList" row ("Success" or
+	 * "Failed"); "Failed" when it sent none.
+	 */
+	protected String getResult(String url, Map<String, String> form)
+			throws IOException, JSONException {
+		String jsonstr = getRowsJson(url, form, "ResultList");
+		return jsonstr == null ? "Failed" : new JSONArray(jsonstr).getJSONObject(0)
+				.getString("Result");
 	}
 
 	/**

@@ -18,16 +18,23 @@ import com.evnedor.dianbochizhou.base.API;
 import com.evnedor.dianbochizhou.base.BaseFragment;
 import com.evnedor.dianbochizhou.db.video.MediaList;
 import com.evnedor.dianbochizhou.util.Assistant;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The newest videos of one channel (argument ChannelID) in a two-column grid (reply 10). A tap
- * opens the video's page with its ID and name.
+ * The newest videos of one channel (argument ChannelID) in a two-column grid (reply 10): a pull
+ * down loads the newest ten again, a pull up the ten after those shown. A tap opens the video's
+ * page with its ID and name.
  */
 public class VideoChannelFragment extends BaseFragment {
 	private GridView gridView;
-	private List<MediaList> listdata;
+	private PullToRefreshScrollView mPullRefreshScrollView;
+	private List<MediaList> listdata = new ArrayList<MediaList>();
+	/** Whether the pending request is a pull up, whose rows are added to those shown. */
+	private boolean up;
 
 	public static VideoChannelFragment newInstance(String channelID) {
 		VideoChannelFragment fragment = new VideoChannelFragment();
@@ -40,8 +47,9 @@ public class VideoChannelFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		gridView = (GridView) inflater.inflate(R.layout.fragment_video_channel,
-				container, false);
+		mPullRefreshScrollView = (PullToRefreshScrollView) inflater.inflate(
+				R.layout.fragment_video_channel, container, false);
+		gridView = (GridView) mPullRefreshScrollView.findViewById(R.id.gv_video_channel);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -52,26 +60,56 @@ public class VideoChannelFragment extends BaseFragment {
 				startActivity(intent);
 			}
 		});
-		get_video_list(getActivity(), API.VIDEO_LIST_XIALA_URL, API.STID, "10",
-				"0", getArguments().getString("ChannelID"), "down",
-				new Messenger(handler));
-		return gridView;
+		mPullRefreshScrollView.setOnRefreshListener(
+				new PullToRefreshBase.OnRefreshListener2<android.widget.ScrollView>() {
+					@Override
+					public void onPullDownToRefresh(
+							PullToRefreshBase<android.widget.ScrollView> refreshView) {
+						getData(false);
+					}
+
+					@Override
+					public void onPullUpToRefresh(
+							PullToRefreshBase<android.widget.ScrollView> refreshView) {
+						getData(true);
+					}
+				});
+		getData(false);
+		return mPullRefreshScrollView;
+	}
+
+	private void getData(boolean up) {
+		this.up = up;
+		String channelID = getArguments().getString("ChannelID");
+		if (up) {
+			get_video_list(getActivity(), API.VIDEO_LIST_SHANGLA_URL, API.STID, "10",
+					String.valueOf(listdata.size()), channelID, "up", new Messenger(handler));
+		} else {
+			get_video_list(getActivity(), API.VIDEO_LIST_XIALA_URL, API.STID, "10",
+					"0", channelID, "down", new Messenger(handler));
+		}
 	}
 
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			// A reply can arrive after another channel's page replaced this one.
-			if (getActivity() == null) {
+			if (getActivity() == null || msg.what == 195) {
 				return;
 			}
+			mPullRefreshScrollView.onRefreshComplete();
 			if (msg.what == 10) {
-				listdata = (List<MediaList>) msg.getData()
-						.getParcelableArrayList("list").get(0);
-				gridView.setAdapter(new video_search_adapter(getActivity(),
-						listdata, getHelper().get_collects(), Assistant
+				if (!up) {
+					listdata.clear();
+				}
+				listdata.addAll((List<MediaList>) msg.getData()
+						.getParcelableArrayList("list").get(0));
+				// The adapter keeps a copy of the rows it is given.
+				gridView.setAdapter(new video_search_adapter(getActivity(), listdata,
+						getHelper().get_collects(), Assistant
 								.getUserInfoByOrm(getActivity()), handler));
-			} else if (msg.what != 195 && msg.obj != null) {
+			} else if (msg.obj != null) {
 				Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -47,11 +47,12 @@ public class VideoTabActivity extends BaseFragmentActivity implements View.OnCli
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 9) {
-				if (msg.obj != null) {
-					Toast.makeText(VideoTabActivity.this, msg.obj.toString(),
-							Toast.LENGTH_SHORT).show();
-				}
+			// Offline or on a failure the text comes with the cached channels.
+			if (msg.what != 9 && msg.obj != null) {
+				Toast.makeText(VideoTabActivity.this, msg.obj.toString(),
+						Toast.LENGTH_SHORT).show();
+			}
+			if (msg.getData().getParcelableArrayList("list") == null) {
 				return;
 			}
 			List<MediaChanne> channels = (List<MediaChanne>) msg.getData()

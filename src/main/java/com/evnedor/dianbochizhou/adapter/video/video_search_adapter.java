@@ -22,7 +22,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
@@ -107,7 +106,6 @@ public class video_search_adapter extends BaseAdapter {
 		.showImageOnLoading(R.drawable.dt_standard_index_news_bg)
 		.showImageForEmptyUri(R.drawable.dt_standard_index_news_bg)
 		.showImageOnFail(R.drawable.dt_standard_index_news_bg)
-		.displayer(new RoundedBitmapDisplayer(1))
 		.build();
 		
 		ImageLoader mImageLoader = ImageLoader.getInstance();
