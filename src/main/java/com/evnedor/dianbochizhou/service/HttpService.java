@@ -2,6 +2,7 @@ package com.evnedor.dianbochizhou.service;
 
 import android.content.Intent;
 
+import com.evnedor.dianbochizhou.activity.weather.WeatherBean;
 import com.evnedor.dianbochizhou.db.dianbo.CommentModel;
 import com.evnedor.dianbochizhou.db.video.MediaChanne;
 import com.evnedor.dianbochizhou.db.video.MediaInfo;
@@ -12,13 +13,14 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Video requests: channels (9), a channel's videos (10), a video's detail (11), up and down votes
  * (17, 16), comments (19 first page, 18 next page, 20 add), the user's uploads (21), a new video
- * (26) and the search (28). Each replies its api code with the rows or the server's result; 0
+ * (26), the search (28) and the weather (32). Each replies its api code with the rows or the server's result; 0
  * with a text when there are none or the request failed.
  */
 public class HttpService extends BaseHttpService {
@@ -76,6 +78,9 @@ public class HttpService extends BaseHttpService {
 		case 28:
 			rows(intent, api, intent.getStringExtra("url"), getForm(intent, "Search",
 					"sign", "StID"), "MediaList", medias);
+			break;
+		case 32:
+			get_weather(intent);
 			break;
 		default:
 			break;
@@ -144,6 +149,30 @@ public class HttpService extends BaseHttpService {
 		}
 		try {
 			sendMsgToAct(intent, what, getResult(url, form), null);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 32, posted as API names it. Replies 32 with the city's weather rows (today first);
+	 * 32 "暂无更多数据" when the server has none; 0 with an error text.
+	 */
+	public void get_weather(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<WeatherBean> rows = getRows(intent.getStringExtra("url"),
+					new HashMap<String, String>(), "WeatherList",
+					new TypeToken<List<WeatherBean>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 32, "暂无更多数据", null);
+				return;
+			}
+			sendMsgToAct(intent, 32, "", new ArrayList<WeatherBean>(rows));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}
