@@ -211,6 +211,19 @@ public class Server {
 		case "lotteryapi.ashx?getlottery": // one lottery's newest draws (num)
 			return map("LotteryList", encoded(page(draws(p), p)));
 		// settings: feedback, about
+		case "registerfeedbackapi.ashx?getuserfeedbackbyuserguid": // the user's feedback and its answers; the app reads ID as it is
+			List<Object> feedback = new ArrayList<>();
+			for (Map<String, Object> r : select("feedbacks", p, "UserGUID", "UserGUID")) {
+				Map<String, Object> row = map("ID", r.get("ID"));
+				row.putAll((Map<String, Object>) ((List<Object>) encoded(List.of(
+						map("FeedBackContent", r.get("FeedBackContent"), "Answer", r.get("Answer"))))).get(0));
+				feedback.add(row);
+			}
+			return map("UserFeedBack", feedback.isEmpty() ? List.of(map("ID", "-1")) : feedback);
+		case "registerfeedbackapi.ashx?insertuserfeedback": // new feedback, not yet answered
+			return map("Result", "Success", "ID", insert("feedbacks", p));
+		case "versionsapi.ashx?getabouts": // the station's texts: 1 about us, 2 privacy, 3 user agreement, 5 recommend the app
+			return map("Abouts", encoded(select("abouts", p, "StID", "StID", "AboutsType", "AboutsType")));
 		default:
 			return null;
 		}

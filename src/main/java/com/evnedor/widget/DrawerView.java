@@ -471,6 +471,7 @@ public class DrawerView implements View.OnClickListener {
 		tv_scan.setOnClickListener(this);
 		txtRightMessage.setOnClickListener(this);
 		user_icon.setOnClickListener(this);
+		localSlidingMenu.findViewById(R.id.txtRightRec).setOnClickListener(this);
 	}
 
 	@Override

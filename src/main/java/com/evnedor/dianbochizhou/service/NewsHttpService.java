@@ -12,6 +12,8 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,9 @@ public class NewsHttpService extends BaseHttpService {
 			break;
 		case 5:
 			get_channel_list(intent);
+			break;
+		case 5002:
+			get_tuijian(intent);
 			break;
 		default:
 			break;
@@ -139,5 +144,23 @@ public class NewsHttpService extends BaseHttpService {
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), tem_list);
 		}
+	}
+
+	/**
+	 * api 5002. The text for recommending the app, the server's AboutsType 5 page, read like the
+	 * about page. Replies 11 with the text, or with "" when there is none or the request fails, so
+	 * that the screen shares its own text.
+	 */
+	public void get_tuijian(Intent intent) {
+		String text = "";
+		try {
+			String jsonstr = getRowsJson(intent.getStringExtra("url"), null, "Abouts");
+			if (jsonstr != null) {
+				text = new JSONArray(jsonstr).getJSONObject(0).getString("ID");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		sendMsgToAct(intent, 11, text, null);
 	}
 }

@@ -86,6 +86,7 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 				.show();
 				break;
             case 3:
+            	list = (List<Map<String, Object>>) msg.obj;
             	iv_reload_feedback.setVisibility(View.GONE);
             	ll_loading_feedback_info.setVisibility(View.GONE);
             	lv_feedback.setVisibility(View.VISIBLE);
@@ -199,7 +200,8 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 
 			JSONObject js = new JSONObject(result);
 			JSONArray jArr = js.getJSONArray("UserFeedBack");
-			list.clear();
+			// A new list, handed to the shown one on the UI thread (message 3)
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 			String id = "";
 			Boolean bool = true;
 			for (int i = 0; i < jArr.length(); i++) {
@@ -220,6 +222,7 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 			}
 			Message msg = handler.obtainMessage();				
 			msg.what = 3;
+			msg.obj = list;
 			if(!bool){
 				msg.what = 5;
 			}

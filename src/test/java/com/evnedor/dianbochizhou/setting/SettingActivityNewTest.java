@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +33,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.telephony.TelephonyManager;
 import android.util.TypedValue;
+import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +50,11 @@ import com.evnedor.dianbochizhou.application.MyApplication;
 import com.evnedor.dianbochizhou.index.IndexNewsActivity;
 import com.evnedor.dianbochizhou.index.LeadActivity;
 import com.evnedor.dianbochizhou.util.WutuSetting;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.system.text.ShortMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityNewTest {
@@ -227,5 +240,122 @@ public class SettingActivityNewTest {
 		assertEquals("小", text(hub, R.id.tv_setting_fontsize));
 		assertTrue(((CheckBox) hub.findViewById(R.id.cb_setting_night)).isChecked());
 		assertFalse(((CheckBox) hub.findViewById(R.id.cb_setting_push)).isChecked());
+	}
+
+	/** The hub's 意见反馈, with its history loaded. */
+	Activity feedback() throws Exception {
+		hub().findViewById(R.id.rlfankui).performClick();
+		Activity feedback = AppHost.nextActivity();
+		assertEquals(SetFeedback_Activity.class, feedback.getClass());
+		View loading = feedback.findViewById(R.id.ll_loading_feedback_info);
+		AppHost.until(() -> loading.getVisibility() == View.GONE);
+		return feedback;
+	}
+
+	/** The question and the answer of each row of the feedback list. */
+	static List<String> rows(Activity feedback) {
+		ListView list = (ListView) feedback.findViewById(R.id.lv_feedback);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(text(row, R.id.tv_feedback_question) + " " + text(row, R.id.tv_feedback_answer));
+		}
+		return rows;
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void feedbackShowsTheUsersHistoryAndANewOneJoinsIt() throws Exception {
+		AppHost.logIn();
+		Activity feedback = feedback();
+		assertEquals(Arrays.asList("1.希望增加公交到站提醒 感谢建议，下个版本加入。"), rows(feedback));
+
+		((EditText) feedback.findViewById(R.id.setFeedback_etText)).setText("天气页 能否显示空气质量");
+		feedback.findViewById(R.id.title_bar_right_text).performClick();
+		AppHost.until(() -> rows(feedback).size() == 2);
+		assertEquals("您的反馈信息提交成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals("2.天气页 能否显示空气质量 暂无", rows(feedback).get(1));
+	}
+
+	@Test
+	public void emptyFeedbackAsksForText() throws Exception {
+		AppHost.logIn();
+		Activity feedback = feedback();
+		feedback.findViewById(R.id.title_bar_right_text).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
+		assertEquals("提示  请输入您的宝贵意见！", shadowOf(ask).getMessage().toString());
+		assertEquals(1, rows(feedback).size());
+	}
+
+	@Test
+	public void feedbackWithoutAUserAsksToLogIn() throws Exception {
+		Activity feedback = feedback();
+		assertEquals(0, rows(feedback).size());
+		((EditText) feedback.findViewById(R.id.setFeedback_etText)).setText("没有登录的意见");
+		feedback.findViewById(R.id.title_bar_right_text).performClick();
+		AppHost.until(() -> "请先登录！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class, AppHost.nextActivity().getClass());
+	}
+
+	@Test
+	public void aboutUsShowsTheStationsPage() throws Exception {
+		hub().findViewById(R.id.rlguanyu).performClick();
+		Activity about = AppHost.nextActivity();
+		WebView page = (WebView) about.findViewById(R.id.zoubian_webview);
+		AppHost.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>关于我们</h3>"));
+	}
+
+	/** The drawer's 长江有礼 on the main screen. */
+	Activity promotion() throws Exception {
+		Activity main = Robolectric.buildActivity(IndexNewsActivity.class).setup().get();
+		AppHost.runServices();
+		main.findViewById(R.id.txtRightRec).performClick();
+		Activity promotion = AppHost.nextActivity();
+		assertEquals(LotteryActivity.class, promotion.getClass());
+		return promotion;
+	}
+
+	@Test
+	public void promotionPageCarriesTheLoggedInUserAndShares() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+		AppHost.logIn();
+		Activity promotion = promotion();
+		String url = "http://app.media.example:8081/Management/ChangJiang/ActiveParticipate.aspx";
+		assertEquals(url, shadowOf((WebView) promotion.findViewById(R.id.zoubian_webview)).getLastLoadedUrl());
+		assertEquals(View.GONE, promotion.findViewById(R.id.title_bar_right_text).getVisibility());
+		String cookie = CookieManager.getInstance().getCookie(url + "/");
+		assertTrue(cookie, cookie.contains("\"UserName\":\"MTM4MDAwMDAwMDE=\\n\""));
+
+		final List<Platform> shared = new ArrayList<Platform>();
+		ShareSDK.getPlatform(ShortMessage.NAME).setPlatformActionListener(new PlatformActionListener() {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+				shared.add(platform);
+			}
+
+			public void onError(Platform platform, int action, Throwable t) {
+			}
+
+			public void onCancel(Platform platform, int action) {
+			}
+		});
+		promotion.findViewById(R.id.ll_bottom_s).performClick();
+		AppHost.idle();
+		assertEquals(1, shared.size());
+	}
+
+	@Test
+	public void promotionPageAsksAVisitorToLogIn() throws Exception {
+		Activity promotion = promotion();
+		View login = promotion.findViewById(R.id.title_bar_right_text);
+		assertEquals(View.VISIBLE, login.getVisibility());
+		login.performClick();
+		assertEquals(LoginActivity.class, AppHost.nextActivity().getClass());
 	}
 }
