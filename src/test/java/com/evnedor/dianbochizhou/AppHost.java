@@ -145,6 +145,16 @@ public class AppHost {
 		}
 	}
 
+	/** Opens the main screen and taps the left drawer's subject at that position; the screen it opens. */
+	public static Activity openSubject(int position) throws Exception {
+		Activity main = Robolectric.buildActivity(com.evnedor.dianbochizhou.index.IndexNewsActivity.class).setup().get();
+		runServices();
+		((android.widget.GridView) main.findViewById(R.id.gvLeftMenu)).performItemClick(null, position, position);
+		Activity screen = nextActivity();
+		runServices();
+		return screen;
+	}
+
 	/** The SMS code the server stand-in last printed to its log for the phone. */
 	public static String smsCode(String phone) throws Exception {
 		String code = null;
