@@ -727,12 +727,6 @@ public class Server {
 		return rows;
 	}
 
-	/** The records, newest (CreateTime) first. */
-	static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
-		rows.sort((a, b) -> str(b.get("CreateTime")).compareTo(str(a.get("CreateTime"))));
-		return rows;
-	}
-
 	/** The first record of a table whose field is the given value, or null. */
 	static Map<String, Object> one(String table, String field, String value) {
 		for (Map<String, Object> r : table(table)) {
