@@ -223,6 +223,23 @@ public class Server {
 				return map("Result", "Success", "UserIcon", u.get("UserIcon"));
 			}
 			return map("Result", "Fail");
+		case "registeruserscoreapi.ashx?getscoretasklist": // the score tasks and their points
+			return map("ScoreTaskList", encoded(select("scoretasks", p, "StID", "StID")));
+		case "registeruserscoreapi.ashx?insertuserscore": // the task's points, added to the user's score
+			return addScore(p);
+		case "registeruserscoreapi.ashx?getscorehistorybyuserguid": // the user's scores of ScoreType
+			return map("ScoreList", encoded(select("scores", p, "UserGUID", "UserGUID", "ScoreType", "ScoreType")));
+		case "registeruserscoreapi.ashx?gettasknumbyuserguid": // how often the user earned the task's score
+			return map("TaskNum", String.valueOf(select("scores", p, "UserGUID", "UserGUID", "TaskCode", "TaskCode").size()));
+		case "registeruserscoreapi.ashx?getexchangebyuserguid": // the prizes the user exchanged for score
+			return map("ExchangeList", encoded(select("exchanges", p, "UserGUID", "UserGUID")));
+		case "readandusermtmapi.ashx?getdownlist": // the news the user read, one group a day, newest first (the article adds them)
+			return map("ReadAndUsers", readings(p));
+		case "readandusermtmapi.ashx?delreadingandregisteruser": // the user's readings of one day
+			List<Map<String, Object>> day = select("readings", p, "UserGUID", "UserGUID");
+			day.removeIf(r -> !str(r.get("CreateTime")).startsWith(str(p.get("date"))) || str(p.get("date")).isEmpty());
+			table("readings").removeAll(day);
+			return map("ReadingAndRegisterUsers", List.of(map("Result", day.isEmpty() ? "Fail" : "Success", "ID", str(p.get("date")))));
 		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
 			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
 			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
@@ -581,6 +598,47 @@ public class Server {
 		update(u, p, "UserName", "UserNickName", "UserIcon", "UserSex", "UserSource");
 		add("users", u);
 		return u;
+	}
+
+	/** Adds the points of the request's task to its user's score, kept as a score record; refused for an unknown user or task. */
+	static Map<String, Object> addScore(Map<String, String> p) {
+		List<Map<String, Object>> user = select("users", p, "UserGUID", "UserGUID");
+		List<Map<String, Object>> task = select("scoretasks", p, "TaskCode", "TaskCode");
+		if (!p.containsKey("UserGUID") || !p.containsKey("TaskCode") || user.isEmpty() || task.isEmpty()) {
+			return map("Result", "Fail", "Message", "积分任务不存在");
+		}
+		String points = str(task.get(0).get("TaskScore"));
+		user.get(0).put("UserScore", String.valueOf(num(str(user.get(0).get("UserScore")), 0) + num(points, 0)));
+		add("scores", map("UserGUID", p.get("UserGUID"), "TaskCode", p.get("TaskCode"), "TaskName",
+				task.get(0).get("TaskName"), "TaskScore", points, "ScoreType", str(p.get("ScoreType"))));
+		return map("Result", "Success", "Score", points);
+	}
+
+	/** The user's readings grouped by day, newest first: the day (MTMReadDate) and the news read (News, with every field the app reads), Base64-encoded. */
+	static List<Object> readings(Map<String, String> p) {
+		Map<String, List<Map<String, Object>>> days = new TreeMap<>(java.util.Comparator.reverseOrder());
+		for (Map<String, Object> r : select("readings", p, "UserGUID", "UserGUID")) {
+			for (Map<String, Object> n : table("news")) {
+				if (str(n.get("ResourceGUID")).equals(str(r.get("ResourceGUID")))) {
+					List<Map<String, Object>> day = days.computeIfAbsent(str(r.get("CreateTime")).substring(0, 10), k -> new ArrayList<>());
+					Map<String, Object> item = new LinkedHashMap<>();
+					for (String f : List.of("ID", "ResourceGUID", "Title", "Summary", "SourceForm", "CreateTime", "UpdateTime",
+							"AuditTime", "IsComment", "IsCommentNoName", "ResourceType", "ResourceFlag", "ResourceUrl", "Comments",
+							"ResourceCSS", "UploadPicNames", "SmallPicUrl", "ChID", "ShowOrder", "Longitude", "Latitude", "ReadNo", "RPID")) {
+						item.put(f, str(n.get(f)));
+					}
+					if (!day.contains(item)) {
+						day.add(item);
+					}
+				}
+			}
+		}
+		List<Object> out = new ArrayList<>();
+		for (Map.Entry<String, List<Map<String, Object>>> d : days.entrySet()) {
+			out.add(map("MTMReadDate", Base64.getEncoder().encodeToString(d.getKey().getBytes(StandardCharsets.UTF_8)),
+					"News", encoded(d.getValue())));
+		}
+		return out;
 	}
 
 	/** Keeps a file the app sent in the files folder, where it is served from. */

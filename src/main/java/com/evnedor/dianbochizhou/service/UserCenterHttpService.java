@@ -9,6 +9,7 @@ import com.evnedor.dianbochizhou.db.news.UserAndChannelMTM;
 import com.evnedor.dianbochizhou.db.news.UserAndChannelMTMs;
 import com.evnedor.dianbochizhou.db.news.UserCollects;
 import com.evnedor.dianbochizhou.db.news.UserInfoModel;
+import com.evnedor.dianbochizhou.db.userscore.UserScoreList;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.evnedor.dianbochizhou.util.JosnOper;
@@ -42,6 +43,18 @@ public class UserCenterHttpService extends BaseHttpService {
 			break;
 		case 7:
 			user_login(intent);
+			break;
+		case 22:
+			get_userscore_list(intent);
+			break;
+		case 23:
+			add_userscore(intent);
+			break;
+		case 24:
+			get_userscore_history(intent);
+			break;
+		case 25:
+			get_user_score_count(intent);
 			break;
 		case 27:
 			user_thread_login(intent);
@@ -133,6 +146,81 @@ public class UserCenterHttpService extends BaseHttpService {
 					}.getType());
 			getHelper().get_user_mode().createOrUpdate(users.get(0));
 			sendMsgToAct(intent, 10000, "修改信息成功！", null);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 22. The score tasks and the points each earns. Replies 1 with the tasks; 0 with
+	 * "暂无积分任务" or an error text.
+	 */
+	public void get_userscore_list(Intent intent) {
+		getScores(intent, 1, getUrl(intent, "StID", "UserGUID"), "ScoreTaskList", "暂无积分任务");
+	}
+
+	/**
+	 * api 24. The user's scores of ScoreType, each as the task and the points it earned. Replies
+	 * 24 with them; 0 with "暂无积分记录" or an error text.
+	 */
+	public void get_userscore_history(Intent intent) {
+		getScores(intent, 24, getUrl(intent, "StID", "UserGUID", "ScoreType"), "ScoreList",
+				"暂无积分记录");
+	}
+
+	private void getScores(Intent intent, int ok, String url, String key, String none) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<UserScoreList> rows = getRows(url, null, key,
+					new TypeToken<List<UserScoreList>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 0, none, null);
+				return;
+			}
+			sendMsgToAct(intent, ok, "", new ArrayList<UserScoreList>(rows));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 23. The server adds the score of the task TaskCode to the user. Replies 1 with the
+	 * points earned; 0 with the server's refusal or an error text.
+	 */
+	public void add_userscore(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "UserGUID", "UserName", "ScoreType",
+					"TaskCode", "ExchangeID", "StID"), null);
+			if ("Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, 1, answer.getString("Score"), null);
+			} else {
+				sendMsgToAct(intent, 0, answer.getString("Message"), null);
+			}
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 25. How many times the user has earned the score of the task TaskCode. Replies 25 with
+	 * the count; 0 with an error text.
+	 */
+	public void get_user_score_count(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			sendMsgToAct(intent, 25, getAnswer(getUrl(intent, "StID", "UserGUID", "TaskCode"),
+					null).getString("TaskNum"), null);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.OnChildClickListener;
 import android.widget.SimpleExpandableListAdapter;
@@ -15,6 +17,7 @@ import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.activity.news.NewsDetailActivity;
+import com.evnedor.dianbochizhou.base.API;
 import com.evnedor.dianbochizhou.base.BaseActivity;
 import com.evnedor.dianbochizhou.db.news.Goup;
 import com.evnedor.dianbochizhou.db.news.GoupItem;
@@ -27,7 +30,8 @@ import java.util.Map;
 
 /**
  * 阅读日历: the news the user has read, one group per day (UserReadTimeService api 301).
- * Reply 100 carries the groups in "list"; 400 and 404 a text. A tap opens the news.
+ * Reply 100 carries the groups in "list"; 400 and 404 a text. A tap opens the news; a long press
+ * on a day deletes that day's readings (api 302, reply 5000), and the list is asked for again.
  */
 public class UserReadTimeActivity extends BaseActivity {
 
@@ -57,8 +61,27 @@ public class UserReadTimeActivity extends BaseActivity {
 				return true;
 			}
 		});
-		get_all_groupsList(this,
-				"http://app.newsportal.example:8081/Interface/ReadAndUserMTMAPI.ashx?action=GetReadingAndRegisterUserByUserGUID",
+		list.setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				if (ExpandableListView.getPackedPositionType(list.getExpandableListPosition(position))
+						!= ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
+					return false;
+				}
+				del_groups(UserReadTimeActivity.this,
+						"http://app.newsportal.example:8081/Interface/ReadAndUserMTMAPI.ashx?action=DelReadingAndRegisterUser",
+						groups.get(ExpandableListView.getPackedPositionGroup(list
+								.getExpandableListPosition(position))).MTMReadDate,
+						Assistant.getUserInfoByOrm(UserReadTimeActivity.this).getUserGUID(),
+						new Messenger(handler));
+				return true;
+			}
+		});
+		getGroups();
+	}
+
+	private void getGroups() {
+		get_all_groupsList(this, API.YUE_LI_URL,
 				Assistant.getUserInfoByOrm(this).getUserGUID(), new Messenger(handler));
 	}
 
@@ -90,6 +113,13 @@ public class UserReadTimeActivity extends BaseActivity {
 				list.setAdapter(new SimpleExpandableListAdapter(UserReadTimeActivity.this,
 						days, android.R.layout.simple_expandable_list_item_1, from, to, news,
 						android.R.layout.simple_list_item_1, from, to));
+			} else if (msg.what == 5000) {
+				getGroups();
+			} else if (msg.what == 400) {
+				groups = new ArrayList<Goup>();
+				list.setAdapter((SimpleExpandableListAdapter) null);
+				Toast.makeText(UserReadTimeActivity.this, msg.obj.toString(),
+						Toast.LENGTH_SHORT).show();
 			} else if (msg.obj != null) {
 				Toast.makeText(UserReadTimeActivity.this, msg.obj.toString(),
 						Toast.LENGTH_SHORT).show();

@@ -74,7 +74,9 @@ public class ActivityMsgYanzhengTest {
 		Activity center = AppHost.nextActivity();
 		assertEquals(ActivityUserCenter.class, center.getClass());
 		assertEquals("13900000****", userName(center));
-		assertEquals("0", ((TextView) center.findViewById(R.id.userinfo_gold)).getText().toString());
+		// the score popup of the task 100101 has added its 10 points
+		assertEquals("登录 积分+10", ShadowToast.getTextOfLatestToast());
+		assertEquals("10", ((TextView) center.findViewById(R.id.userinfo_gold)).getText().toString());
 		assertEquals("13900000011", UserInfo.USER_LOGINED_PHONE);
 	}
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +23,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.activity.news.NewsDetailActivity;
 import com.evnedor.dianbochizhou.base.UserInfo;
 import com.evnedor.dianbochizhou.index.IndexNewsActivity;
 import com.evnedor.dianbochizhou.util.Assistant;
@@ -69,6 +75,56 @@ public class ActivityUserCenterTest {
 		assertEquals("", center.getSharedPreferences("UserInfo", 0).getString("UserNickName", null));
 		main.pause().resume();
 		assertEquals("请先登录", text(main.get(), R.id.txtRightPhotoBG));
+	}
+
+	@Test
+	public void theScoreTasksShowTheirPoints() throws Exception {
+		AppHost.logIn();
+		userCenter().findViewById(R.id.usercenter_userscore).performClick();
+		Activity tasks = AppHost.nextActivity();
+		ListView list = (ListView) tasks.findViewById(R.id.user_list);
+		assertEquals(9, list.getAdapter().getCount());
+		assertEquals("登录    +10积分", list.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void myGiftsListTheUsersPrizes() throws Exception {
+		AppHost.logIn();
+		userCenter().findViewById(R.id.usercenter_usergift).performClick();
+		ListView list = (ListView) AppHost.nextActivity().findViewById(R.id.user_list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("电视台定制雨伞\n兑换积分:80    2015-06-12 15:20:00", list.getAdapter().getItem(0));
+	}
+
+	private static ExpandableListView readings(Activity center) throws Exception {
+		center.findViewById(R.id.usercenter_userrili).performClick();
+		return (ExpandableListView) AppHost.nextActivity().findViewById(R.id.read_time_list);
+	}
+
+	private static String day(ExpandableListView list, int group) {
+		return String.valueOf(((Map<?, ?>) list.getExpandableListAdapter().getGroup(group)).get("text"));
+	}
+
+	@Test
+	public void anArticleReadShowsInTheReadingHistoryUnderTodayUntilTheDayIsDeleted() throws Exception {
+		AppHost.logIn();
+		Activity center = userCenter();
+		ExpandableListView list = readings(center);
+		int days = list.getExpandableListAdapter().getGroupCount();
+		assertEquals("2015-06-12", day(list, days - 2));
+		assertEquals("2015-06-10", day(list, days - 1));
+		list.expandGroup(days - 2);
+		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(days - 2, 0));
+		list.performItemClick(null, flat, flat);
+		Activity article = AppHost.nextActivity();
+		assertEquals(NewsDetailActivity.class, article.getClass());
+		list = readings(center);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(today, day(list, 0));
+		assertEquals("公交新开通两条线路", ((Map<?, ?>) list.getExpandableListAdapter().getChild(0, 0)).get("text"));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		AppHost.runServices();
+		assertEquals("2015-06-12", day(list, 0));
 	}
 
 	@Test
