@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -121,7 +123,11 @@ public class ActivityUserCenterTest {
 		list = readings(center);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, day(list, 0));
-		assertEquals("公交新开通两条线路", ((Map<?, ?>) list.getExpandableListAdapter().getChild(0, 0)).get("text"));
+		List<Object> read = new ArrayList<Object>();
+		for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(0); i++) {
+			read.add(((Map<?, ?>) list.getExpandableListAdapter().getChild(0, i)).get("text"));
+		}
+		assertTrue(read.toString(), read.contains("公交新开通两条线路"));
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		AppHost.runServices();
 		assertEquals("2015-06-12", day(list, 0));

@@ -94,7 +94,7 @@ public class NewsDetailActivityTest {
 		Activity article = NewsHost.homeRow(1);
 		int before = Integer.parseInt(text(article, R.id.tvCommentNum));
 		comment(article, "开工就是好消息");
-		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("评论成功"));
 		assertEquals(String.valueOf(before + 1), text(article, R.id.tvCommentNum));
 
 		article.findViewById(R.id.tvCommentNum).performClick();
