@@ -123,7 +123,7 @@ public class Server {
 		}
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		try {
-			if (name.toLowerCase().endsWith(".ashx")) {
+			if (name.toLowerCase().endsWith(".ashx") || name.equalsIgnoreCase("querysolrnews")) {
 				Object answer = answer(name.toLowerCase() + "?" + str(p.get("action")).toLowerCase(), p);
 				if (answer == null) {
 					status = 404;
@@ -240,6 +240,12 @@ public class Server {
 			day.removeIf(r -> !str(r.get("CreateTime")).startsWith(str(p.get("date"))) || str(p.get("date")).isEmpty());
 			table("readings").removeAll(day);
 			return map("ReadingAndRegisterUsers", List.of(map("Result", day.isEmpty() ? "Fail" : "Success", "ID", str(p.get("date")))));
+		case "pushapi.ashx?getpushlist": // the news the station pushed, newest first
+			List<Map<String, Object>> pushes = select("pushes", p, "StID", "StID");
+			pushes.sort((a, b) -> str(b.get("CreateTime")).compareTo(str(a.get("CreateTime"))));
+			return map("PushList", encoded(pushes));
+		case "querysolrnews?": // the news whose title, summary or body holds every word of Search, "top" of them
+			return map("newses", encoded(page(search(p.get("Search")), p)));
 		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
 			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
 			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
@@ -736,6 +742,24 @@ public class Server {
 		for (Map.Entry<String, List<Map<String, Object>>> d : days.entrySet()) {
 			out.add(map("MTMReadDate", Base64.getEncoder().encodeToString(d.getKey().getBytes(StandardCharsets.UTF_8)),
 					"News", encoded(d.getValue())));
+		}
+		return out;
+	}
+
+	/** The news whose title, summary or article body holds every word of the text; none for no words. */
+	static List<Map<String, Object>> search(String text) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		String[] words = str(text).trim().split("\\s+");
+		for (Map<String, Object> n : table("news")) {
+			Map<String, Object> body = one("articles", "ResourceGUID", str(n.get("ResourceGUID")));
+			String all = str(n.get("Title")) + " " + str(n.get("Summary")) + " " + (body == null ? "" : str(body.get("Content")));
+			boolean found = !words[0].isEmpty();
+			for (String w : words) {
+				found &= all.contains(w);
+			}
+			if (found) {
+				out.add(n);
+			}
 		}
 		return out;
 	}

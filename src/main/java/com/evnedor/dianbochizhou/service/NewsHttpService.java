@@ -50,6 +50,9 @@ public class NewsHttpService extends BaseHttpService {
 		case 5002:
 			get_tuijian(intent);
 			break;
+		case 705:
+			search(intent);
+			break;
 		case 1111:
 			get_code_tel(intent, 1112, 1113, getUrl(intent));
 			break;
@@ -200,6 +203,29 @@ public class NewsHttpService extends BaseHttpService {
 			sendMsgToAct(intent, 1111, "", new ArrayList<NewsListModel>(news));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), tem_list);
+		}
+	}
+
+	/**
+	 * api 705. The news whose text holds the words "Search", at most "top" of them. Replies 1 with
+	 * them; 0 with "没有找到相关新闻" or an error text.
+	 */
+	public void search(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<NewsListModel> news = getRows(getUrl(intent, "Search", "top"), null, "newses",
+					new TypeToken<List<NewsListModel>>() {
+					}.getType());
+			if (news == null) {
+				sendMsgToAct(intent, 0, "没有找到相关新闻", null);
+				return;
+			}
+			sendMsgToAct(intent, 1, "", new ArrayList<NewsListModel>(news));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
 		}
 	}
 

@@ -12,19 +12,20 @@ import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseActivity;
+import com.evnedor.dianbochizhou.db.ParentChannelModel;
 import com.evnedor.dianbochizhou.db.news.UserChannelModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 离线下载: loads the newest news of each of the user's news channels through NewsHttpService
- * api 3, which keeps them in the database for reading without a connection. Reply 1111 means
- * the channel is stored; 0 that it failed.
+ * 离线下载: loads the newest news of each of the user's news channels (else the server's channels)
+ * through NewsHttpService api 3, which keeps them in the database for reading without a
+ * connection. Reply 1111 means the channel is stored; 0 that it failed.
  */
 public class OfflineDownloadActivity extends BaseActivity implements OnClickListener {
 
-	private List<UserChannelModel> channels;
+	private List<String> channels = new ArrayList<String>();
 	private TextView state;
 	private int downloaded;
 
@@ -36,10 +37,17 @@ public class OfflineDownloadActivity extends BaseActivity implements OnClickList
 		findViewById(R.id.command_return).setOnClickListener(this);
 		findViewById(R.id.offline_start).setOnClickListener(this);
 		state = (TextView) findViewById(R.id.offline_state);
-		channels = getHelper().get_user_channe().queryForAll();
 		ArrayList<String> names = new ArrayList<String>();
-		for (UserChannelModel channel : channels) {
+		for (UserChannelModel channel : getHelper().get_user_channe().queryForAll()) {
+			channels.add(channel.getID());
 			names.add(channel.getChannelName());
+		}
+		// A user who has not chosen channels reads the server's, as the main screen shows them.
+		if (channels.isEmpty()) {
+			for (ParentChannelModel channel : getHelper().get_parentchannel_list().queryForAll()) {
+				channels.add(channel.getID());
+				names.add(channel.getChannelName());
+			}
 		}
 		((ListView) findViewById(R.id.offline_list)).setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, names));
@@ -55,10 +63,10 @@ public class OfflineDownloadActivity extends BaseActivity implements OnClickList
 		case R.id.offline_start:
 			downloaded = 0;
 			state.setText("正在下载...");
-			for (UserChannelModel channel : channels) {
+			for (String channel : channels) {
 				get_new_list(this,
 						"http://app.newsportal.example:8081/interface/NewsChildAPI.ashx?action=GetNewsChildDownList",
-						"20", channel.getID(), "1", "", "", new Messenger(handler));
+						"20", channel, "1", "", "", new Messenger(handler));
 			}
 			break;
 		}
