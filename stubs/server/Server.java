@@ -328,6 +328,23 @@ public class Server {
 			return map("CommentList", encoded(page(newest(select("mediacomments", p, "MID", "MID")), p)));
 		case "mediacommentapi.ashx?insertmediacomment": // a comment on a video
 			return result(comment("mediacomments", p.get("userGUID"), p.get("commentContent"), "MID", p.get("MID"), "GoodPoint", "0"));
+		case "liveapi.ashx?getlivechannellist": // the live TV and radio channels
+			return map("LiveChannelList", encoded(select("livechannels", p, "StID", "StID")));
+		case "liveapi.ashx?getprogramlist": // a live channel's programmes of one weekday (1 Monday to 7 Sunday)
+			return map("LiveProgramList", encoded(select("liveprograms", p, "LChID", "LChID", "Week", "week")));
+		case "newslivecommentsubapi.ashx?getlivecommentsubdownlist": // a live channel's comments, newest first (id or rid; num after drop)
+			p.putIfAbsent("dtop", str(p.get("drop")));
+			return map("LiveCommentList", encoded(page(newest(select("livecomments", p, "LID", "id", "LID", "rid")), p)));
+		case "liveapi.ashx?addcomment": // a comment on a live channel
+			return result(comment("livecomments", p.get("userid"), p.get("comment"), "LID", p.get("rid"), "GetGoodPoint", "0"));
+		case "liveapi.ashx?addsubcomment": // the same, as the live event's form sends it
+			return result(comment("livecomments", p.get("userid"), p.get("content"), "LID", p.get("lid"), "GetGoodPoint", "0"));
+		case "newsliveapi.ashx?getlivedowncontentlist": // a live text broadcast's newest entries (num)
+		case "newsliveapi.ashx?getlivecontentuplist": // the entries after the first dtop
+			return map("LiveContentList", encoded(page(newest(select("livecontents", p, "EID", "eid")), p)));
+		case "newsliveapi.ashx?addlivecontent": // the reporters' side, which the app only reads: a new entry
+			insert("livecontents", p);
+			return result(true);
 		// city services: events, weather, questions, tips, buses
 		case "activeapi.ashx?getactivelist": // events, first page (num)
 		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)

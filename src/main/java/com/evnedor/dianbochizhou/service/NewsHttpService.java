@@ -3,8 +3,11 @@ package com.evnedor.dianbochizhou.service;
 import android.content.Intent;
 
 import com.evnedor.dianbochizhou.activity.newspapers.NewsContentInfo;
+import com.evnedor.dianbochizhou.activity.zhibo.ModelZhiboDetail;
 import com.evnedor.dianbochizhou.db.ChannelModel;
 import com.evnedor.dianbochizhou.db.ParentChannelModel;
+import com.evnedor.dianbochizhou.db.livevideo.LiveChannelModel;
+import com.evnedor.dianbochizhou.db.livevideo.LiveProgramListModel;
 import com.evnedor.dianbochizhou.db.news.NewsChannelModel;
 import com.evnedor.dianbochizhou.db.news.NewsDetailModel;
 import com.evnedor.dianbochizhou.db.news.NewsListModel;
@@ -20,6 +23,7 @@ import com.j256.ormlite.stmt.SelectArg;
 
 import org.json.JSONArray;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +34,8 @@ import org.json.JSONObject;
  * News requests: api 5 loads the channel tree, api 1 the news channels, api 3 one channel's news
  * list, api 2 an article, api 4 its comments, 852-856 the newspapers. Every field comes
  * Base64-encoded, rows are cached through ORMLite, and the answer goes to the caller's Messenger.
- * Also the SMS-code requests of registration and of a forgotten password.
+ * The live channels (60) with their programmes (61), the featured programmes (62) and a live
+ * text broadcast's entries (701). Also the SMS-code requests of registration and of a forgotten password.
  */
 public class NewsHttpService extends BaseHttpService {
 
@@ -74,6 +79,22 @@ public class NewsHttpService extends BaseHttpService {
 			break;
 		case 4:
 			get_news_pinglun(intent);
+			break;
+		case 60:
+			get_lives(intent, getUrl(intent, "sign"), "LiveChannelList",
+					new TypeToken<List<LiveChannelModel>>() {
+					}.getType());
+			break;
+		case 61:
+			get_lives(intent, getUrl(intent, "dtop", "week", "LChID"), "LiveProgramList",
+					new TypeToken<List<LiveProgramListModel>>() {
+					}.getType());
+			break;
+		case 62:
+			get_rows(intent, api, "ProgramList", getUrl(intent));
+			break;
+		case 701:
+			get_zhibo_detail(intent);
 			break;
 		case 852:
 			get_rows(intent, api, "NewspaperList", getUrl(intent, "num", "top", "dtop", "KindsId"));
@@ -497,5 +518,51 @@ public class NewsHttpService extends BaseHttpService {
 			e.printStackTrace();
 		}
 		sendMsgToAct(intent, 11, text, null);
+	}
+
+	/**
+	 * api 60 (the live channels) and 61 (a channel's programmes of one weekday), whose callers
+	 * share one key. Replies 1000 with the rows; 505 "暂无更多数据" when there are none; 404
+	 * "无网络连接" offline; 0 with an error text.
+	 */
+	public void get_lives(Intent intent, String url, String key, Type type) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 404, "无网络连接", null);
+			return;
+		}
+		try {
+			List<Object> rows = getRows(url, null, key, type);
+			if (rows == null) {
+				sendMsgToAct(intent, 505, "暂无更多数据", null);
+				return;
+			}
+			sendMsgToAct(intent, 1000, "", new ArrayList<Object>(rows));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 701: the entries of the live text broadcast eid, newest first: the newest "num", or the
+	 * "num" after the first "dtop". Replies 100 with them; 10 "暂无更多数据" when there are no
+	 * (more); 555 with a text offline or on a failure.
+	 */
+	public void get_zhibo_detail(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 555, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<ModelZhiboDetail> rows = getRows(getUrl(intent, "eid", "num", "dtop"), null,
+					"LiveContentList", new TypeToken<List<ModelZhiboDetail>>() {
+					}.getType());
+			if (rows == null) {
+				sendMsgToAct(intent, 10, "暂无更多数据", null);
+				return;
+			}
+			sendMsgToAct(intent, 100, "", new ArrayList<ModelZhiboDetail>(rows));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 555, errorText(e), null);
+		}
 	}
 }

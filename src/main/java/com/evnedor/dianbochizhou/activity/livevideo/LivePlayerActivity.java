@@ -55,6 +55,8 @@ public class LivePlayerActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		mMediaPlayer.playMRL(guangboURL);
+		// The stream plays on open, whatever another screen left the shared flag at.
+		LivePlayerAdapter.isStart = true;
 	}
 	private void inIntent(){
 		Intent intent = getIntent();

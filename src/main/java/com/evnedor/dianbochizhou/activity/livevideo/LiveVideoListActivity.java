@@ -16,12 +16,14 @@ import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.adapter.livevideo.LiveChannelListAdapter;
 import com.evnedor.dianbochizhou.base.BaseFragment;
 import com.evnedor.dianbochizhou.db.livevideo.LiveChannelModel;
+import com.evnedor.dianbochizhou.util.DateTool;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直播频道列表；点击频道打开它的直播和节目单(LivesBroadCastActivity)
+ * 直播频道列表；点击电视频道打开它的直播和一周节目单(LivesBroadCastActivity)，
+ * 点击广播频道打开广播播放和今天的节目单(LivePlayerActivity)
  */
 public class LiveVideoListActivity extends BaseFragment {
 	private List<LiveChannelModel> channels = new ArrayList<LiveChannelModel>();
@@ -39,11 +41,19 @@ public class LiveVideoListActivity extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				LiveChannelModel channel = channels.get(position);
-				Intent intent = new Intent(getActivity(), LivesBroadCastActivity.class);
-				intent.putExtra("VideoUrl", channel.getVideoUrl());
+				Intent intent;
+				// The rows mark radio channels (LiveType other than "1") with the radio icon.
+				if ("1".equals(channel.getLiveType())) {
+					intent = new Intent(getActivity(), LivesBroadCastActivity.class);
+					intent.putExtra("VideoUrl", channel.getVideoUrl());
+					intent.putExtra("name", channel.getLiveChannelName());
+					intent.putExtra("CommentsNum", channel.getCommentsNum());
+				} else {
+					intent = new Intent(getActivity(), LivePlayerActivity.class);
+					intent.putExtra("url", channel.getVideoUrl());
+					intent.putExtra("Week", DateTool.getDay());
+				}
 				intent.putExtra("ID", channel.getID());
-				intent.putExtra("name", channel.getLiveChannelName());
-				intent.putExtra("CommentsNum", channel.getCommentsNum());
 				startActivity(intent);
 			}
 		});

@@ -225,6 +225,8 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 			// If VLCInstance.getLibVlcInstance threw, mMediaPlayer is null here. The resulting
 			// exception is caught, so the screen still opens without playback.
 			mMediaPlayer.playMRL(URL);
+			// The stream plays on open, whatever another screen left the shared flag at.
+			LivePlayerAdapter.isStart = true;
 		} catch (Exception e)
 		{
 			e.printStackTrace();
