@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.activity.zhibo.ActivityZhiboList;
 import com.evnedor.dianbochizhou.activity.active.ActiveWebView;
 import com.evnedor.dianbochizhou.activity.baoliao.AllBaoLiaoFragment;
 import com.evnedor.dianbochizhou.activity.baoliao.BaoliaoDetailActivity;
@@ -257,6 +258,10 @@ public class IndexActivity extends BaseFragment {
 								news.put("ResourceType", listData.get(position).getResourceType());
 								
 								intent.putExtra("newdetail", news);										
+							}else if("5".equals(listData.get(position).getResourceFlag())){
+								// A row badged 直播 is a live text broadcast.
+								intent = new Intent(getActivity(), ActivityZhiboList.class);
+								intent.putExtra("ID", listData.get(position).getResourceGUID().toString().trim());
 							}else if("2".equals(listData.get(position).getResourceFlag())){
 								
 								intent = new Intent(getActivity(),NewsTheme.class);

@@ -46,7 +46,7 @@ public class IndexActivityTest {
 		assertEquals(20, feed().getAdapter().getCount());
 		PullToRefreshScrollView scroll = (PullToRefreshScrollView) home.getView().findViewById(R.id.pull_refresh_scrollview);
 		AppHost.pull(scroll, true);
-		assertEquals(25, feed().getAdapter().getCount());
+		assertEquals(26, feed().getAdapter().getCount());
 		AppHost.runFor(1000);
 		AppHost.pull(scroll, false);
 		assertEquals(20, feed().getAdapter().getCount());

@@ -289,6 +289,7 @@ public class FragmentZhiboList extends BaseFragment {
 	public void onStop() {
 		super.onStop();
 		if(mTimer !=null){
+			mTimer.cancel();
 			mTimer = null;
 		}
 		isTimeGo = false;
@@ -335,6 +336,7 @@ public class FragmentZhiboList extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if(mTimer !=null){
+			mTimer.cancel();
 			mTimer = null;
 		}
 		clean();
