@@ -421,7 +421,7 @@ public class NewsPagerDetailActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(NewsPagerDetailActivity.this, NewsPinglunActivity.class);
 				if (news != null) {
-					intent.putExtra("newDate", "来源:" + news.get("CREATEDATE"));// 新闻的发布时间
+					intent.putExtra("newDate", news.get("CREATEDATE"));// 新闻的发布时间
 					intent.putExtra("gentie", news.get("CommentNum") + "");// 评论数
 					intent.putExtra("Title", news.get("Title"));// 新闻标题
 					intent.putExtra("DID", news.get("GUID"));// 新闻的唯一标识

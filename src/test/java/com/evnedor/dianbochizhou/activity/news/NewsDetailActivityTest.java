@@ -1,6 +1,7 @@
 package com.evnedor.dianbochizhou.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +32,14 @@ import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.base.DataHelper;
+import com.evnedor.dianbochizhou.db.news.UserCollects;
 import com.evnedor.dianbochizhou.index.IndexNewsActivity;
 import com.evnedor.dianbochizhou.service.UserCenterHttpService;
 import com.evnedor.dianbochizhou.setting.LoginActivity;
 import com.evnedor.dianbochizhou.view.tuji.ImageDetailActivity;
 import com.evnedor.test.TestNewsDetailActivity;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
@@ -212,5 +216,47 @@ public class NewsDetailActivityTest {
 		assertEquals(IndexNewsActivity.class.getName(),
 				shadowOf(article).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(article.isFinishing());
+	}
+
+	private static int collectIcon(Activity article) {
+		return shadowOf(((TextView) article.findViewById(R.id.tvCollect)).getCompoundDrawables()[0]).getCreatedFromResId();
+	}
+
+	@Test
+	public void aCollectKeepsTheServersIdAndTheIconFollowsItWhenTheArticleOpensAgain() throws Exception {
+		AppHost.logIn();
+		Activity article = NewsHost.homeRow(3);
+		article.findViewById(R.id.tvCollect).performClick();
+		AppHost.runServices();
+		assertEquals("成功收藏！", ShadowToast.getTextOfLatestToast());
+		String guid = "a0000000-0000-0000-0000-000000000104";
+		UserCollects kept = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class)
+				.get_collects().queryForId(guid);
+		assertTrue(Integer.parseInt(kept.getID()) > 0);
+
+		Activity again = NewsHost.homeRow(3);
+		assertEquals(R.drawable.dt_standard_news_bottom_shoucang2, collectIcon(again));
+		again.findViewById(R.id.tvCollect).performClick();
+		AppHost.runServices();
+		assertEquals(R.drawable.dt_standard_news_bottom_shoucang, collectIcon(again));
+		assertNull(OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class)
+				.get_collects().queryForId(guid));
+		assertEquals(R.drawable.dt_standard_news_bottom_shoucang, collectIcon(NewsHost.homeRow(3)));
+	}
+
+	@Test
+	public void aCollectNeedsALogInAndTheLoadedArticle() throws Exception {
+		Activity article = NewsHost.homeRow(3);
+		article.findViewById(R.id.tvCollect).performClick();
+		assertEquals("请您先登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+
+		AppHost.logIn();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), TestNewsDetailActivity.class)
+				.putExtra("ID", "a0000000-0000-0000-0000-000000000104").putExtra("ResourceType", "1");
+		Activity loading = Robolectric.buildActivity(TestNewsDetailActivity.class, open).setup().get();
+		loading.findViewById(R.id.tvCollect).performClick();
+		assertEquals("数据正在加载中请加载完后再收藏！", ShadowToast.getTextOfLatestToast());
 	}
 }

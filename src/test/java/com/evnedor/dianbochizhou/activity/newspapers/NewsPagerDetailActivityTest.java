@@ -62,8 +62,16 @@ public class NewsPagerDetailActivityTest {
 		AppHost.until(() -> "1 跟帖".equals(count.getText().toString()));
 		assertEquals("1 跟帖", count.getText().toString());
 
+		paper.findViewById(R.id.newsDe_layout_shoucang).performClick();
+		AppHost.runServices();
+		assertEquals("成功收藏！", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.dt_standard_collect_star,
+				shadowOf(paper.findViewById(R.id.imageView3).getBackground()).getCreatedFromResId());
+
 		count.performClick();
 		Activity list = AppHost.nextActivity();
+		assertEquals("池州日报  2015-06-20 06:00:00",
+				((TextView) list.findViewById(R.id.tvPinglunSource)).getText().toString());
 		ListView comments = (ListView) list.findViewById(R.id.lvPinglun);
 		assertEquals(1, comments.getAdapter().getCount());
 		assertEquals("粮价稳定就好", ((TextView) comments.getAdapter().getView(0, null, comments)
