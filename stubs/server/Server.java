@@ -515,7 +515,7 @@ public class Server {
 		return "application/octet-stream";
 	}
 
-	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news (or newspaper article) it names. */
 	static List<Map<String, Object>> collects(Map<String, String> p) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
@@ -525,6 +525,11 @@ public class Server {
 					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
 						r.putAll(n);
 					}
+				}
+				Map<String, Object> paper = one("newspapernews", "NewsGUID", str(c.get("CollectID")));
+				if (paper != null) {
+					r.putAll(paper);
+					r.put("ResourceGUID", paper.get("NewsGUID"));
 				}
 				r.putAll(c);
 				out.add(r);
