@@ -263,7 +263,7 @@ public class Server {
 			}
 			return map("GoodPointList", encoded(liked == null ? List.of() : List.of(liked)));
 		case "commentapi.ashx?insertcontent": // a comment by a known user on a known article, else ID -1
-			return map("comments", List.of(map("ID", comment(p))));
+			return map("comments", List.of(map("ID", newsComment(p))));
 		case "commentapi.ashx?getcommentlist": // the comments on one article, newest first
 			List<Map<String, Object>> comments = select("comments", p, "rid", "rid");
 			Collections.reverse(comments);
@@ -642,7 +642,7 @@ public class Server {
 		return true;
 	}
 
-	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news (or newspaper article) it names. */
 	static List<Map<String, Object>> collects(Map<String, String> p) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
@@ -652,6 +652,11 @@ public class Server {
 					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
 						r.putAll(n);
 					}
+				}
+				Map<String, Object> paper = one("newspapernews", "NewsGUID", str(c.get("CollectID")));
+				if (paper != null) {
+					r.putAll(paper);
+					r.put("ResourceGUID", paper.get("NewsGUID"));
 				}
 				r.putAll(c);
 				out.add(r);
@@ -847,7 +852,7 @@ public class Server {
 	}
 
 	/** A comment with text by a known user on a known article (news or newspaper): kept, and the article's count goes up. Its ID, or "-1". */
-	static String comment(Map<String, String> p) {
+	static String newsComment(Map<String, String> p) {
 		Map<String, Object> user = one("users", "UserGUID", p.get("userGUID"));
 		Map<String, Object> article = one("news", "ResourceGUID", p.get("rid"));
 		if (article == null) {
