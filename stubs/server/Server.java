@@ -269,7 +269,7 @@ public class Server {
 			}
 			return map("GoodPointList", encoded(liked == null ? List.of() : List.of(liked)));
 		case "commentapi.ashx?insertcontent": // a comment by a known user on a known article, else ID -1
-			return map("comments", List.of(map("ID", comment(p))));
+			return map("comments", List.of(map("ID", newsComment(p))));
 		case "commentapi.ashx?getcommentlist": // the comments on one article, newest first
 			List<Map<String, Object>> comments = select("comments", p, "rid", "rid");
 			Collections.reverse(comments);
@@ -351,6 +351,23 @@ public class Server {
 			return map("CommentList", encoded(page(newest(select("mediacomments", p, "MID", "MID")), p)));
 		case "mediacommentapi.ashx?insertmediacomment": // a comment on a video
 			return result(comment("mediacomments", p.get("userGUID"), p.get("commentContent"), "MID", p.get("MID"), "GoodPoint", "0"));
+		case "liveapi.ashx?getlivechannellist": // the live TV and radio channels
+			return map("LiveChannelList", encoded(select("livechannels", p, "StID", "StID")));
+		case "liveapi.ashx?getprogramlist": // a live channel's programmes of one weekday (1 Monday to 7 Sunday)
+			return map("LiveProgramList", encoded(select("liveprograms", p, "LChID", "LChID", "Week", "week")));
+		case "newslivecommentsubapi.ashx?getlivecommentsubdownlist": // a live channel's comments, newest first (id or rid; num after drop)
+			p.putIfAbsent("dtop", str(p.get("drop")));
+			return map("LiveCommentList", encoded(page(newest(select("livecomments", p, "LID", "id", "LID", "rid")), p)));
+		case "liveapi.ashx?addcomment": // a comment on a live channel
+			return result(comment("livecomments", p.get("userid"), p.get("comment"), "LID", p.get("rid"), "GetGoodPoint", "0"));
+		case "liveapi.ashx?addsubcomment": // the same, as the live event's form sends it
+			return result(comment("livecomments", p.get("userid"), p.get("content"), "LID", p.get("lid"), "GetGoodPoint", "0"));
+		case "newsliveapi.ashx?getlivedowncontentlist": // a live text broadcast's newest entries (num)
+		case "newsliveapi.ashx?getlivecontentuplist": // the entries after the first dtop
+			return map("LiveContentList", encoded(page(newest(select("livecontents", p, "EID", "eid")), p)));
+		case "newsliveapi.ashx?addlivecontent": // the reporters' side, which the app only reads: a new entry
+			insert("livecontents", p);
+			return result(true);
 		// city services: events, weather, questions, tips, buses
 		case "activeapi.ashx?getactivelist": // events, first page (num)
 		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
@@ -631,7 +648,7 @@ public class Server {
 		return true;
 	}
 
-	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news (or newspaper article) it names. */
 	static List<Map<String, Object>> collects(Map<String, String> p) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
@@ -641,6 +658,11 @@ public class Server {
 					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
 						r.putAll(n);
 					}
+				}
+				Map<String, Object> paper = one("newspapernews", "NewsGUID", str(c.get("CollectID")));
+				if (paper != null) {
+					r.putAll(paper);
+					r.put("ResourceGUID", paper.get("NewsGUID"));
 				}
 				r.putAll(c);
 				out.add(r);
@@ -854,7 +876,7 @@ public class Server {
 	}
 
 	/** A comment with text by a known user on a known article (news or newspaper): kept, and the article's count goes up. Its ID, or "-1". */
-	static String comment(Map<String, String> p) {
+	static String newsComment(Map<String, String> p) {
 		Map<String, Object> user = one("users", "UserGUID", p.get("userGUID"));
 		Map<String, Object> article = one("news", "ResourceGUID", p.get("rid"));
 		if (article == null) {
