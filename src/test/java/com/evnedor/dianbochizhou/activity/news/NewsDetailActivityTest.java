@@ -194,10 +194,10 @@ public class NewsDetailActivityTest {
 		assertEquals(2, ((ViewPager) set.findViewById(R.id.vpTuJi)).getAdapter().getCount());
 		assertTrue(text(set, R.id.tvTuJiTitle).startsWith("会议现场"));
 
-		client.shouldOverrideUrlLoading(web, "http://media.example:8081/files/meeting.mp4");
+		client.shouldOverrideUrlLoading(web, "http://media.example:8081/files/video1.mp4");
 		Intent video = shadowOf(article).getNextStartedActivity();
 		assertEquals(NewsVideoPlay.class.getName(), video.getComponent().getClassName());
-		assertEquals("http://media.example:8081/files/meeting.mp4", video.getStringExtra("video_url"));
+		assertEquals("http://media.example:8081/files/video1.mp4", video.getStringExtra("video_url"));
 		client.shouldOverrideUrlLoading(web, "http://www.chizhou.example/zwgk/");
 		Intent page = shadowOf(article).getNextStartedActivity();
 		assertEquals(NewsDetailWebView.class.getName(), page.getComponent().getClassName());
