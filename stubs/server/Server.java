@@ -215,6 +215,14 @@ public class Server {
 				return map("Result", "Success", "UserList", encoded(users(List.of(u), str(u.get("UserName")))));
 			}
 			return map("Result", "Fail");
+		case "registeruserupdateapi.ashx?registeruserupdatepsw": // the user's new password, when the old one is right
+			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID", "UserPassWord", "UserOldPassWord")) {
+				if (p.containsKey("UserGUID") && p.containsKey("UserOldPassWord")) {
+					u.put("UserPassWord", p.get("UserNewPassWord"));
+					return map("Result", "Success");
+				}
+			}
+			return map("Result", "Fail", "Message", "原密码错误");
 		case "registerapi.ashx?updateusericon": // the user's new picture (Base64 JPEG), kept as a file that becomes the icon
 			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID")) {
 				String name = "icon_" + u.get("ID") + "_" + System.currentTimeMillis() + ".jpg";

@@ -38,8 +38,28 @@ public class UserCenterHttpService extends BaseHttpService {
 	protected void onHandleIntent(Intent intent) {
 		int api = intent.getIntExtra("api", 0);
 		switch (api) {
+		case 4:
+			send(intent, api, "UserPassWord", "userZipPost", "userName", "userRealName",
+					"userNickName", "stID", "userEmail", "userAddress", "userPhone", "UserSource",
+					"UserSex");
+			break;
+		case 5:
+		case 41:
+			send(intent, api, "UserGUID");
+			break;
+		case 43:
+		case 44:
+		case 998:
+			send(intent, api, "JournaID", "UserGUID");
+			break;
+		case 46:
+			send(intent, api, "JournalistGUID", "Num", "dtop");
+			break;
 		case 6:
 			user_modify(intent);
+			break;
+		case 8:
+			user_modify_pwd(intent);
 			break;
 		case 7:
 			user_login(intent);
@@ -126,6 +146,46 @@ public class UserCenterHttpService extends BaseHttpService {
 				return;
 			}
 			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * The helpers that no screen calls and whose address no constant names (4 register, 5 user
+	 * center, 41 / 43 / 44 / 998 journalists, 46 a journalist's articles): the request their
+	 * extras describe. Replies the api code with the server's answer as text; 0 with an error
+	 * text.
+	 */
+	public void send(Intent intent, int api, String... names) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			sendMsgToAct(intent, api, HttpUtils.GetJsonStrByURL2(getUrl(intent, names)), null);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * api 8. The user's new password, when the old one is right. Replies 8 with "修改密码成功"; 0
+	 * with the server's refusal or an error text.
+	 */
+	public void user_modify_pwd(Intent intent) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			JSONObject answer = getAnswer(getUrl(intent, "UserGUID", "UserOldPassWord",
+					"UserNewPassWord"), null);
+			if ("Success".equals(answer.getString("Result"))) {
+				sendMsgToAct(intent, 8, "修改密码成功", null);
+			} else {
+				sendMsgToAct(intent, 0, answer.getString("Message"), null);
+			}
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}
