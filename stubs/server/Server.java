@@ -362,6 +362,23 @@ public class Server {
 		case "newsliveapi.ashx?addlivecontent": // the reporters' side, which the app only reads: a new entry
 			insert("livecontents", p);
 			return result(true);
+		case "vodapi.ashx?getprogramcontent": // every on-demand programme
+			return map("ProgramList", encoded(select("vodprograms", p, "StID", "StID")));
+		case "vodapi.ashx?getresbytrueprogram": // the recommended programmes
+			List<Map<String, Object>> picked = select("vodprograms", p, "StID", "StID");
+			picked.removeIf(r -> !"1".equals(r.get("IsRecommend")));
+			return map("ProgramList", encoded(picked));
+		case "vodapi.ashx?getdownconetent": // a programme's newest contents (top)
+		case "vodapi.ashx?getupcontent": // the contents after the first dtop
+			return map("ContentList", encoded(page(select("vodcontents", p, "VODCPID", "ID"), p)));
+		case "vodapi.ashx?getvodcomment": // a content's comments, newest first
+			return map("CommentList", encoded(newest(select("vodcomments", p, "VodID", "VodID"))));
+		case "vodapi.ashx?addcomment": // a comment on a content
+			return result(comment("vodcomments", p.get("UserGUID"), p.get("CommentContent"), "VodID", str(p.get("VodID")), "GoodPoint", "0"));
+		case "vodapi.ashx?addsubcomment": // a reply to a comment (LCID), listed with the content's comments
+			List<Map<String, Object>> to = select("vodcomments", p, "ID", "LCID");
+			return result(p.containsKey("LCID") && !to.isEmpty() && comment("vodcomments", p.get("UserGUID"),
+					p.get("CommentContent"), "VodID", str(to.get(0).get("VodID")), "PID", p.get("LCID"), "GoodPoint", "0"));
 		// city services: events, weather, questions, tips, buses
 		case "activeapi.ashx?getactivelist": // events, first page (num)
 		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)

@@ -313,11 +313,9 @@ public class BroadCastListActivity extends BaseActivity implements
 			url = "http://app.vod.example:8081/Interface/VodAPI.ashx?action=GetDownConetent&ID="
 					+ id + "&top=10";
 		} else {
-			// Loading more asks for everything loaded so far plus ten, e.g. with 20 rows loaded it
-			// requests top=30 with dtop=10.
-			int top = listdata.size() + 10;
+			// Loading more asks for the ten after the rows loaded so far, as the video grid does.
 			url = "http://app.vod.example:8081/Interface/VodAPI.ashx?action=GetUpContent&ID="
-					+ id + "&top=" + top + "&dtop=10";
+					+ id + "&top=10&dtop=" + listdata.size();
 		}
 		get_video_list(this, url, id, new Messenger(handler));
 	}
