@@ -123,7 +123,7 @@ public class Server {
 		}
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		try {
-			if (name.toLowerCase().endsWith(".ashx")) {
+			if (name.toLowerCase().endsWith(".ashx") || name.equalsIgnoreCase("querysolrnews")) {
 				Object answer = answer(name.toLowerCase() + "?" + str(p.get("action")).toLowerCase(), p);
 				if (answer == null) {
 					status = 404;
@@ -215,6 +215,14 @@ public class Server {
 				return map("Result", "Success", "UserList", encoded(users(List.of(u), str(u.get("UserName")))));
 			}
 			return map("Result", "Fail");
+		case "registeruserupdateapi.ashx?registeruserupdatepsw": // the user's new password, when the old one is right
+			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID", "UserPassWord", "UserOldPassWord")) {
+				if (p.containsKey("UserGUID") && p.containsKey("UserOldPassWord")) {
+					u.put("UserPassWord", p.get("UserNewPassWord"));
+					return map("Result", "Success");
+				}
+			}
+			return map("Result", "Fail", "Message", "原密码错误");
 		case "registerapi.ashx?updateusericon": // the user's new picture (Base64 JPEG), kept as a file that becomes the icon
 			for (Map<String, Object> u : select("users", p, "UserGUID", "UserGUID")) {
 				String name = "icon_" + u.get("ID") + "_" + System.currentTimeMillis() + ".jpg";
@@ -223,6 +231,29 @@ public class Server {
 				return map("Result", "Success", "UserIcon", u.get("UserIcon"));
 			}
 			return map("Result", "Fail");
+		case "registeruserscoreapi.ashx?getscoretasklist": // the score tasks and their points
+			return map("ScoreTaskList", encoded(select("scoretasks", p, "StID", "StID")));
+		case "registeruserscoreapi.ashx?insertuserscore": // the task's points, added to the user's score
+			return addScore(p);
+		case "registeruserscoreapi.ashx?getscorehistorybyuserguid": // the user's scores of ScoreType
+			return map("ScoreList", encoded(select("scores", p, "UserGUID", "UserGUID", "ScoreType", "ScoreType")));
+		case "registeruserscoreapi.ashx?gettasknumbyuserguid": // how often the user earned the task's score
+			return map("TaskNum", String.valueOf(select("scores", p, "UserGUID", "UserGUID", "TaskCode", "TaskCode").size()));
+		case "registeruserscoreapi.ashx?getexchangebyuserguid": // the prizes the user exchanged for score
+			return map("ExchangeList", encoded(select("exchanges", p, "UserGUID", "UserGUID")));
+		case "readandusermtmapi.ashx?getdownlist": // the news the user read, one group a day, newest first (the article adds them)
+			return map("ReadAndUsers", readings(p));
+		case "readandusermtmapi.ashx?delreadingandregisteruser": // the user's readings of one day
+			List<Map<String, Object>> day = select("readings", p, "UserGUID", "UserGUID");
+			day.removeIf(r -> !str(r.get("CreateTime")).startsWith(str(p.get("date"))) || str(p.get("date")).isEmpty());
+			table("readings").removeAll(day);
+			return map("ReadingAndRegisterUsers", List.of(map("Result", day.isEmpty() ? "Fail" : "Success", "ID", str(p.get("date")))));
+		case "pushapi.ashx?getpushlist": // the news the station pushed, newest first
+			List<Map<String, Object>> pushes = select("pushes", p, "StID", "StID");
+			pushes.sort((a, b) -> str(b.get("CreateTime")).compareTo(str(a.get("CreateTime"))));
+			return map("PushList", encoded(pushes));
+		case "querysolrnews?": // the news whose title, summary or body holds every word of Search, "top" of them
+			return map("newses", encoded(page(search(p.get("Search")), p)));
 		case "registerusercollectapi.ashx?insertusercollect": // a collect of the user's; the one kept already if the user has it
 			List<Map<String, Object>> had = select("collects", p, "UserGUID", "UserGUID", "CollectID", "CollectID");
 			return map("Result", "Success", "ID", had.isEmpty() ? insert("collects", p) : had.get(0).get("ID"));
@@ -246,7 +277,7 @@ public class Server {
 			}
 			return map("GoodPointList", encoded(liked == null ? List.of() : List.of(liked)));
 		case "commentapi.ashx?insertcontent": // a comment by a known user on a known article, else ID -1
-			return map("comments", List.of(map("ID", comment(p))));
+			return map("comments", List.of(map("ID", newsComment(p))));
 		case "commentapi.ashx?getcommentlist": // the comments on one article, newest first
 			List<Map<String, Object>> comments = select("comments", p, "rid", "rid");
 			Collections.reverse(comments);
@@ -328,6 +359,40 @@ public class Server {
 			return map("CommentList", encoded(page(newest(select("mediacomments", p, "MID", "MID")), p)));
 		case "mediacommentapi.ashx?insertmediacomment": // a comment on a video
 			return result(comment("mediacomments", p.get("userGUID"), p.get("commentContent"), "MID", p.get("MID"), "GoodPoint", "0"));
+		case "liveapi.ashx?getlivechannellist": // the live TV and radio channels
+			return map("LiveChannelList", encoded(select("livechannels", p, "StID", "StID")));
+		case "liveapi.ashx?getprogramlist": // a live channel's programmes of one weekday (1 Monday to 7 Sunday)
+			return map("LiveProgramList", encoded(select("liveprograms", p, "LChID", "LChID", "Week", "week")));
+		case "newslivecommentsubapi.ashx?getlivecommentsubdownlist": // a live channel's comments, newest first (id or rid; num after drop)
+			p.putIfAbsent("dtop", str(p.get("drop")));
+			return map("LiveCommentList", encoded(page(newest(select("livecomments", p, "LID", "id", "LID", "rid")), p)));
+		case "liveapi.ashx?addcomment": // a comment on a live channel
+			return result(comment("livecomments", p.get("userid"), p.get("comment"), "LID", p.get("rid"), "GetGoodPoint", "0"));
+		case "liveapi.ashx?addsubcomment": // the same, as the live event's form sends it
+			return result(comment("livecomments", p.get("userid"), p.get("content"), "LID", p.get("lid"), "GetGoodPoint", "0"));
+		case "newsliveapi.ashx?getlivedowncontentlist": // a live text broadcast's newest entries (num)
+		case "newsliveapi.ashx?getlivecontentuplist": // the entries after the first dtop
+			return map("LiveContentList", encoded(page(newest(select("livecontents", p, "EID", "eid")), p)));
+		case "newsliveapi.ashx?addlivecontent": // the reporters' side, which the app only reads: a new entry
+			insert("livecontents", p);
+			return result(true);
+		case "vodapi.ashx?getprogramcontent": // every on-demand programme
+			return map("ProgramList", encoded(select("vodprograms", p, "StID", "StID")));
+		case "vodapi.ashx?getresbytrueprogram": // the recommended programmes
+			List<Map<String, Object>> picked = select("vodprograms", p, "StID", "StID");
+			picked.removeIf(r -> !"1".equals(r.get("IsRecommend")));
+			return map("ProgramList", encoded(picked));
+		case "vodapi.ashx?getdownconetent": // a programme's newest contents (top)
+		case "vodapi.ashx?getupcontent": // the contents after the first dtop
+			return map("ContentList", encoded(page(select("vodcontents", p, "VODCPID", "ID"), p)));
+		case "vodapi.ashx?getvodcomment": // a content's comments, newest first
+			return map("CommentList", encoded(newest(select("vodcomments", p, "VodID", "VodID"))));
+		case "vodapi.ashx?addcomment": // a comment on a content
+			return result(comment("vodcomments", p.get("UserGUID"), p.get("CommentContent"), "VodID", str(p.get("VodID")), "GoodPoint", "0"));
+		case "vodapi.ashx?addsubcomment": // a reply to a comment (LCID), listed with the content's comments
+			List<Map<String, Object>> to = select("vodcomments", p, "ID", "LCID");
+			return result(p.containsKey("LCID") && !to.isEmpty() && comment("vodcomments", p.get("UserGUID"),
+					p.get("CommentContent"), "VodID", str(to.get(0).get("VodID")), "PID", p.get("LCID"), "GoodPoint", "0"));
 		// city services: events, weather, questions, tips, buses
 		case "activeapi.ashx?getactivelist": // events, first page (num)
 		case "activeapi.ashx?getactivelistshangla": // next page (top after dtop)
@@ -637,7 +702,7 @@ public class Server {
 		return true;
 	}
 
-	/** The user's collects, of CollectType unless it is empty, each over the fields of the news it names. */
+	/** The user's collects, of CollectType unless it is empty, each over the fields of the news (or newspaper article) it names. */
 	static List<Map<String, Object>> collects(Map<String, String> p) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> c : select("collects", p, "UserGUID", "UserGUID")) {
@@ -647,6 +712,11 @@ public class Server {
 					if (str(n.get("ResourceGUID")).equals(str(c.get("CollectID")))) {
 						r.putAll(n);
 					}
+				}
+				Map<String, Object> paper = one("newspapernews", "NewsGUID", str(c.get("CollectID")));
+				if (paper != null) {
+					r.putAll(paper);
+					r.put("ResourceGUID", paper.get("NewsGUID"));
 				}
 				r.putAll(c);
 				out.add(r);
@@ -709,6 +779,65 @@ public class Server {
 		update(u, p, "UserName", "UserNickName", "UserIcon", "UserSex", "UserSource");
 		add("users", u);
 		return u;
+	}
+
+	/** Adds the points of the request's task to its user's score, kept as a score record; refused for an unknown user or task. */
+	static Map<String, Object> addScore(Map<String, String> p) {
+		List<Map<String, Object>> user = select("users", p, "UserGUID", "UserGUID");
+		List<Map<String, Object>> task = select("scoretasks", p, "TaskCode", "TaskCode");
+		if (!p.containsKey("UserGUID") || !p.containsKey("TaskCode") || user.isEmpty() || task.isEmpty()) {
+			return map("Result", "Fail", "Message", "积分任务不存在");
+		}
+		String points = str(task.get(0).get("TaskScore"));
+		user.get(0).put("UserScore", String.valueOf(num(str(user.get(0).get("UserScore")), 0) + num(points, 0)));
+		add("scores", map("UserGUID", p.get("UserGUID"), "TaskCode", p.get("TaskCode"), "TaskName",
+				task.get(0).get("TaskName"), "TaskScore", points, "ScoreType", str(p.get("ScoreType"))));
+		return map("Result", "Success", "Score", points);
+	}
+
+	/** The user's readings grouped by day, newest first: the day (MTMReadDate) and the news read (News, with every field the app reads), Base64-encoded. */
+	static List<Object> readings(Map<String, String> p) {
+		Map<String, List<Map<String, Object>>> days = new TreeMap<>(java.util.Comparator.reverseOrder());
+		for (Map<String, Object> r : select("readings", p, "UserGUID", "UserGUID")) {
+			for (Map<String, Object> n : table("news")) {
+				if (str(n.get("ResourceGUID")).equals(str(r.get("ResourceGUID")))) {
+					List<Map<String, Object>> day = days.computeIfAbsent(str(r.get("CreateTime")).substring(0, 10), k -> new ArrayList<>());
+					Map<String, Object> item = new LinkedHashMap<>();
+					for (String f : List.of("ID", "ResourceGUID", "Title", "Summary", "SourceForm", "CreateTime", "UpdateTime",
+							"AuditTime", "IsComment", "IsCommentNoName", "ResourceType", "ResourceFlag", "ResourceUrl", "Comments",
+							"ResourceCSS", "UploadPicNames", "SmallPicUrl", "ChID", "ShowOrder", "Longitude", "Latitude", "ReadNo", "RPID")) {
+						item.put(f, str(n.get(f)));
+					}
+					if (!day.contains(item)) {
+						day.add(item);
+					}
+				}
+			}
+		}
+		List<Object> out = new ArrayList<>();
+		for (Map.Entry<String, List<Map<String, Object>>> d : days.entrySet()) {
+			out.add(map("MTMReadDate", Base64.getEncoder().encodeToString(d.getKey().getBytes(StandardCharsets.UTF_8)),
+					"News", encoded(d.getValue())));
+		}
+		return out;
+	}
+
+	/** The news whose title, summary or article body holds every word of the text; none for no words. */
+	static List<Map<String, Object>> search(String text) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		String[] words = str(text).trim().split("\\s+");
+		for (Map<String, Object> n : table("news")) {
+			Map<String, Object> body = one("articles", "ResourceGUID", str(n.get("ResourceGUID")));
+			String all = str(n.get("Title")) + " " + str(n.get("Summary")) + " " + (body == null ? "" : str(body.get("Content")));
+			boolean found = !words[0].isEmpty();
+			for (String w : words) {
+				found &= all.contains(w);
+			}
+			if (found) {
+				out.add(n);
+			}
+		}
+		return out;
 	}
 
 	/** Keeps a file the app sent in the files folder, where it is served from. */
@@ -801,7 +930,7 @@ public class Server {
 	}
 
 	/** A comment with text by a known user on a known article (news or newspaper): kept, and the article's count goes up. Its ID, or "-1". */
-	static String comment(Map<String, String> p) {
+	static String newsComment(Map<String, String> p) {
 		Map<String, Object> user = one("users", "UserGUID", p.get("userGUID"));
 		Map<String, Object> article = one("news", "ResourceGUID", p.get("rid"));
 		if (article == null) {
