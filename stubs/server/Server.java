@@ -417,10 +417,57 @@ public class Server {
 		case "politicsapi.ashx?getleaderinfo": // the areas under ParentID
 			return map("AreaList", encoded(select("areas", p, "ParentID", "ParentID")));
 		case "politicsapi.ashx?insertpolitics": // a new question: asked (progress 1), not replied yet
-			String question = insert("questions", p);
+			insert("questions", p);
 			Map<String, Object> asked = table("questions").get(table("questions").size() - 1);
 			asked.putAll(map("IsReply", "False", "Progress", "1", "ReplyTime", asked.get("CreateTime"), "CommentCount", "0", "PicCount", "0", "VideoCount", "0"));
-			return map("Result", "Success", "ID", question);
+			return result(true);
+		case "revelationmanagementapi.ashx?getrevelationlistxiala": // reader tips, newest first: first page (top)
+		case "revelationmanagementapi.ashx?getrevelationlistshangla": // next page (top after dtop)
+			return map("RevelationList", encoded(page(newest(select("tips", p, "StID", "StID")), p)));
+		case "revelationmanagementapi.ashx?getrevelationlistbyuserguid": // the user's tips
+			return map("RevelationList", encoded(newest(select("tips", p, "UserGUID", "UserGUID"))));
+		case "revelationmanagementapi.ashx?getrevelationinfobyid": // one tip
+			return map("RevelationList", encoded(select("tips", p, "ID", "ID")));
+		case "revelationmanagementapi.ashx?insertrevelation": // a new tip
+			insert("tips", p);
+			return result(true);
+		case "revelationcommentapi.ashx?getup": // a tip's (rid) comments, newest first: num after drop
+			p.put("dtop", str(p.get("drop")));
+			return map("CommentList", encoded(page(newest(select("tipcomments", p, "rid", "rid")), p)));
+		case "revelationcommentapi.ashx?insertcontent": // a comment on a tip (rid) by the user (userGUID)
+			List<Map<String, Object>> commenter = select("users", p, "UserGUID", "userGUID");
+			if (commenter.isEmpty() || !p.containsKey("userGUID")) {
+				return result(false);
+			}
+			insert("tipcomments", new TreeMap<>(Map.of("rid", str(p.get("rid")),
+					"CommentContent", str(p.get("commentContent")), "UserName", str(commenter.get(0).get("UserNickName")), "GoodPoint", "0")));
+			return result(true);
+		case "shakeapi.ashx?getshakerule": // the rules of the TV shake game
+			return result(str(table("shakerules").get(0).get("Rule")));
+		case "shakeapi.ashx?getshakegold": // a shake: the user wins the rules' coins, added to the score
+			List<Map<String, Object>> shaker = select("users", p, "UserGUID", "UserGUID");
+			if (shaker.isEmpty() || !p.containsKey("UserGUID")) {
+				return result("请先登录！");
+			}
+			String gold = str(table("shakerules").get(0).get("Gold"));
+			shaker.get(0).put("UserScore", String.valueOf(num(str(shaker.get(0).get("UserScore")), 0) + num(gold, 0)));
+			return result("恭喜您摇到" + gold + "个金币，现有积分" + shaker.get(0).get("UserScore"));
+		case "shakeapi.ashx?getprizelist": // the prizes and the points each costs
+			return map("PrizeList", encoded(select("prizes", p, "StID", "StID")));
+		case "shakeapi.ashx?exchangeprize": // the user's points for a prize (PrizeID), if they suffice
+			List<Map<String, Object>> buyer = select("users", p, "UserGUID", "UserGUID");
+			List<Map<String, Object>> prize = select("prizes", p, "ID", "PrizeID");
+			if (buyer.isEmpty() || prize.isEmpty() || !p.containsKey("UserGUID") || !p.containsKey("PrizeID")) {
+				return result("兑换失败");
+			}
+			int left = num(str(buyer.get(0).get("UserScore")), 0) - num(str(prize.get(0).get("Score")), 0);
+			if (left < 0) {
+				return result("积分不足，兑换失败");
+			}
+			buyer.get(0).put("UserScore", String.valueOf(left));
+			add("exchanges", map("StID", "1", "UserGUID", p.get("UserGUID"), "ExchangeName", prize.get(0).get("Name"),
+					"ExchangeScore", prize.get(0).get("Score"), "ExchangeNum", "1"));
+			return result("兑换成功，剩余积分" + left);
 		case "busapi.ashx?insertbuscollection": // adds each of BusLines (comma-separated) the user has not collected yet
 			for (String line : str(p.get("BusLines")).split(",")) {
 				Map<String, String> collect = new TreeMap<>(Map.of("UserGUID", str(p.get("UserGUID")), "BusLine", line));
@@ -428,11 +475,11 @@ public class Server {
 					insert("buscollects", collect);
 				}
 			}
-			return map("Result", "Success");
+			return result(true);
 		case "busapi.ashx?delbuscollection": // removes the user's collect of BusLine
-			return map("Result", remove("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine") > 0 ? "Success" : "Fail");
+			return result(remove("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine") > 0);
 		case "busapi.ashx?isbuscollection": // whether the user has collected BusLine
-			return map("Result", p.containsKey("UserGUID") && !select("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine").isEmpty() ? "True" : "False");
+			return result(p.containsKey("UserGUID") && !select("buscollects", p, "UserGUID", "UserGUID", "BusLine", "BusLine").isEmpty() ? "True" : "False");
 		case "busapi.ashx?getbuscollection": // the user's collected bus lines
 			return map("BusCollectList", encoded(select("buscollects", p, "UserGUID", "UserGUID")));
 		// lottery and cable TV
@@ -653,6 +700,11 @@ public class Server {
 	/** A write's answer as the app reads it: one row whose Result is "Success" or "Failed". */
 	static Object result(boolean ok) {
 		return map("ResultList", encoded(List.of(map("Result", ok ? "Success" : "Failed"))));
+	}
+
+	/** The same answer with a text for the screen in place of the outcome. */
+	static Object result(String text) {
+		return map("ResultList", encoded(List.of(map("Result", text))));
 	}
 
 	/** The records, the last added first. */

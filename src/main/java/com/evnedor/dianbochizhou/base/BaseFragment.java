@@ -621,6 +621,14 @@ public class BaseFragment extends Fragment {
 		context.startService(service);
 	}
 
+	public void send_exchange(Context context, String url, Messenger messager) {
+		Intent service = new Intent(context, HttpService.class);
+		service.putExtra("api", 31);
+		service.putExtra("com.evnedor.dianbochizhou.yaoyaole.SENDEXCHANGE.message", messager);
+		service.putExtra("url", url);
+		context.startService(service);
+	}
+
 	/**
 	 * 获取公交线路
 	 * 

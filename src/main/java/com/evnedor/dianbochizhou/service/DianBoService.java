@@ -8,7 +8,6 @@ import com.evnedor.dianbochizhou.db.dianbo.DianBoListModel;
 import com.evnedor.dianbochizhou.db.dianbo.TuiJianProgram;
 import com.evnedor.dianbochizhou.db.dianbo.VODChannelsContent;
 import com.evnedor.dianbochizhou.util.Assistant;
-import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -23,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Video on demand: every programme (101), the recommended ones (102), a programme's contents
@@ -156,8 +154,7 @@ public class DianBoService extends BaseHttpService {
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("BusLines", TextUtils.join(",", intent.getStringArrayExtra("array")));
 		try {
-			sendMsgToAct(intent, 107, new JSONObject(HttpUtils.sendPOSTRequest(
-					intent.getStringExtra("url"), form)).getString("Result"), null);
+			sendMsgToAct(intent, 107, getResult(intent.getStringExtra("url"), form), null);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}
@@ -170,8 +167,7 @@ public class DianBoService extends BaseHttpService {
 	 */
 	public void bus_collection_result(Intent intent, int api) {
 		try {
-			sendMsgToAct(intent, api, new JSONObject(HttpUtils.GetJsonStrByURL2(intent
-					.getStringExtra("url"))).getString("Result"), null);
+			sendMsgToAct(intent, api, getResult(intent.getStringExtra("url"), null), null);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}

@@ -2,6 +2,7 @@ package com.evnedor.dianbochizhou.service;
 
 import android.content.Intent;
 
+import com.evnedor.dianbochizhou.activity.tvyaoyaole.ScoreExchange;
 import com.evnedor.dianbochizhou.activity.weather.WeatherBean;
 import com.evnedor.dianbochizhou.db.dianbo.CommentModel;
 import com.evnedor.dianbochizhou.db.video.MediaChanne;
@@ -15,13 +16,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
 import java.util.Map;
 
 /**
  * Video requests: channels (9), a channel's videos (10), a video's detail (11), up and down votes
  * (17, 16), comments (19 first page, 18 next page, 20 add), the user's uploads (21), a new video
- * (26), the search (28) and the weather (32). Each replies its api code with the rows or the server's result; 0
- * with a text when there are none or the request failed.
+ * (26), the search (28); the TV shake game, posted as API names them: a shake's coins (29), the
+ * prizes (30), exchanging one for points (31), the game's rules (33); and the city's weather (32,
+ * posted too). Each replies its api code with the rows or the server's result (for 29, 31 and 33
+ * the text to show); 0 with a text when there are none or the request failed.
  */
 public class HttpService extends BaseHttpService {
 
@@ -79,8 +83,20 @@ public class HttpService extends BaseHttpService {
 			rows(intent, api, intent.getStringExtra("url"), getForm(intent, "Search",
 					"sign", "StID"), "MediaList", medias);
 			break;
+		case 29:
+		case 31:
+		case 33:
+			result(intent, api, intent.getStringExtra("url"), new HashMap<String, String>());
+			break;
+		case 30:
+			rows(intent, api, intent.getStringExtra("url"), new HashMap<String, String>(),
+					"PrizeList", new TypeToken<List<ScoreExchange>>() {
+					}.getType());
+			break;
 		case 32:
-			get_weather(intent);
+			rows(intent, api, intent.getStringExtra("url"), new HashMap<String, String>(),
+					"WeatherList", new TypeToken<List<WeatherBean>>() {
+					}.getType());
 			break;
 		default:
 			break;
@@ -149,30 +165,6 @@ public class HttpService extends BaseHttpService {
 		}
 		try {
 			sendMsgToAct(intent, what, getResult(url, form), null);
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
-	}
-
-	/**
-	 * api 32, posted as API names it. Replies 32 with the city's weather rows (today first);
-	 * 32 "暂无更多数据" when the server has none; 0 with an error text.
-	 */
-	public void get_weather(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<WeatherBean> rows = getRows(intent.getStringExtra("url"),
-					new HashMap<String, String>(), "WeatherList",
-					new TypeToken<List<WeatherBean>>() {
-					}.getType());
-			if (rows == null) {
-				sendMsgToAct(intent, 32, "暂无更多数据", null);
-				return;
-			}
-			sendMsgToAct(intent, 32, "", new ArrayList<WeatherBean>(rows));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}

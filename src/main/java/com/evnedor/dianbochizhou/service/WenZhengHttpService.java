@@ -6,7 +6,6 @@ import com.evnedor.dianbochizhou.db.wenzheng.MyWenzhengModel;
 import com.evnedor.dianbochizhou.db.wenzheng.ProvinceAreaModel;
 import com.evnedor.dianbochizhou.db.wenzheng.WenZhengModel;
 import com.evnedor.dianbochizhou.util.Assistant;
-import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -15,8 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * Citizen questions (问政): the areas (301), asking (302), the user's own questions with their
@@ -115,8 +112,7 @@ public class WenZhengHttpService extends BaseHttpService {
 		for (String key : keys) {
 			form.put(key, intent.getStringExtra(key));
 		}
-		String result = new JSONObject(HttpUtils.sendPOSTRequest(intent.getStringExtra("url"), form))
-				.getString("Result");
+		String result = getResult(intent.getStringExtra("url"), form);
 		sendMsgToAct(intent, "Success".equals(result) ? 302 : 0,
 				"Success".equals(result) ? result : "提交失败", null);
 	}

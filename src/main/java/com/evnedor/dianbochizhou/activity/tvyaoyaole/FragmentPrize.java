@@ -7,6 +7,7 @@ import android.os.Messenger;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -14,17 +15,22 @@ import android.widget.Toast;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.API;
 import com.evnedor.dianbochizhou.base.BaseFragment;
+import com.evnedor.dianbochizhou.db.news.UserInfoModel;
+import com.evnedor.dianbochizhou.util.Assistant;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 兑换 page: the prizes and the points each costs (reply 30; any other reply shows its text).
- * refresh() reloads them; startRefresh() first empties the list.
+ * refresh() reloads them; startRefresh() first empties the list. A tap exchanges the prize for
+ * the logged-in user's points (reply 31 with the outcome).
  */
 public class FragmentPrize extends BaseFragment {
 	private static final String PRIZE_URL = API.COMMON_URL + "Interface/ShakeAPI.ashx?action=GetPrizeList";
+	private static final String EXCHANGE_URL = API.COMMON_URL + "Interface/ShakeAPI.ashx?action=ExchangePrize";
 	private ArrayAdapter<String> adapter;
+	private List<ScoreExchange> prizes = new ArrayList<ScoreExchange>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -34,6 +40,18 @@ public class FragmentPrize extends BaseFragment {
 		adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, new ArrayList<String>());
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				UserInfoModel user = Assistant.getUserInfoByOrm(getActivity());
+				if (user == null) {
+					Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				send_exchange(getActivity(), EXCHANGE_URL + "&UserGUID=" + user.getUserGUID()
+						+ "&PrizeID=" + prizes.get(position).ID, new Messenger(handler));
+			}
+		});
 		refresh();
 		return listView;
 	}
@@ -52,10 +70,10 @@ public class FragmentPrize extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 30:
-				List<ScoreExchange> list = (List<ScoreExchange>) msg.getData()
+				prizes = (List<ScoreExchange>) msg.getData()
 						.getParcelableArrayList("list").get(0);
 				adapter.clear();
-				for (ScoreExchange prize : list) {
+				for (ScoreExchange prize : prizes) {
 					adapter.add(prize.Name + "\t\t" + prize.Score + "积分");
 				}
 				break;
