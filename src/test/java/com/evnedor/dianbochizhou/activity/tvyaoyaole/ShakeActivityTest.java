@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -22,12 +23,14 @@ import android.hardware.SensorManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.activity.Subjects;
+import com.evnedor.dianbochizhou.setting.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeActivityTest {
@@ -60,9 +63,18 @@ public class ShakeActivityTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { x, 0, 9.8f }).build());
 	}
 
+	/** The second user of the server's data (40 points), whose prizes no other test reads. */
+	private void logInAsTheSecondUser() throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_phone)).setText("13800000002");
+		((EditText) login.findViewById(R.id.login_password)).setText("654321");
+		login.findViewById(R.id.login_btn).performClick();
+		AppHost.runServices();
+	}
+
 	@Test
 	public void aShakeWinsCoinsWhichBuyAPrize() throws Exception {
-		AppHost.logIn();
+		logInAsTheSecondUser();
 		shake = Subjects.open(8);
 		assertTrue(((TextView) page(0).findViewById(R.id.tv_shake_rule)).getText().toString().startsWith("观看电视节目时"));
 		move(0);
@@ -73,8 +85,8 @@ public class ShakeActivityTest {
 		shake.findViewById(R.id.tv_exchange).performClick();
 		AppHost.runServices();
 		ListView prizes = (ListView) page(1).findViewById(R.id.lv_prize);
-		assertEquals("电影票\t\t60积分", prizes.getAdapter().getItem(0));
-		prizes.performItemClick(null, 2, 2);
+		assertEquals("电视台台历\t\t30积分", prizes.getAdapter().getItem(0));
+		prizes.performItemClick(null, 3, 3);
 		AppHost.runServices();
 		assertEquals("积分不足，兑换失败", ShadowToast.getTextOfLatestToast());
 		prizes.performItemClick(null, 0, 0);
