@@ -8,6 +8,7 @@ import android.os.Messenger;
 import android.util.Log;
 
 import com.evnedor.dianbochizhou.base.DataHelper;
+import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.DecodeStringUtil;
 import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.evnedor.dianbochizhou.util.JosnOper;
@@ -137,6 +138,45 @@ public abstract class BaseHttpService extends IntentService {
 		String jsonstr = getRowsJson(url, form, "ResultList");
 		return jsonstr == null ? "Failed" : new JSONArray(jsonstr).getJSONObject(0)
 				.getString("Result");
+	}
+
+	/**
+	 * Replies what with the rows under key in the answer to url (form as getRows takes it); none
+	 * with noneText when the server has none; 0 with "请检查网络连接！" offline, or with the text of
+	 * a failure.
+	 */
+	protected void replyRows(Intent intent, int what, int none, String noneText, String url,
+			Map<String, String> form, String key, Type type) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			List<Object> rows = getRows(url, form, key, type);
+			if (rows == null) {
+				sendMsgToAct(intent, none, noneText, null);
+				return;
+			}
+			sendMsgToAct(intent, what, "", new ArrayList<Object>(rows));
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * A write: replies what with the server's result ("Success" or "Failed"); 0 with
+	 * "请检查网络连接！" offline, or with the text of a failure.
+	 */
+	protected void replyResult(Intent intent, int what, String url, Map<String, String> form) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, 0, "请检查网络连接！", null);
+			return;
+		}
+		try {
+			sendMsgToAct(intent, what, getResult(url, form), null);
+		} catch (Exception e) {
+			sendMsgToAct(intent, 0, errorText(e), null);
+		}
 	}
 
 	/**

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import java.util.Map;
-
 /**
  * Video requests: channels (9), a channel's videos (10), a video's detail (11), up and down votes
  * (17, 16), comments (19 first page, 18 next page, 20 add), the user's uploads (21), a new video
@@ -47,54 +45,58 @@ public class HttpService extends BaseHttpService {
 			String url = "up".equals(intent.getStringExtra("type")) ? getUrl(intent,
 					"StID", "top", "dtop", "ChannelID") : getUrl(intent, "StID", "top",
 					"ChannelID");
-			rows(intent, api, url, null, "MediaList", medias);
+			replyRows(intent, api, 0, "暂无更多数据", url, null, "MediaList", medias);
 			break;
 		case 11:
-			rows(intent, api, getUrl(intent, "VideoID"), null, "MediaInfo",
+			replyRows(intent, api, 0, "暂无更多数据", getUrl(intent, "VideoID"), null, "MediaInfo",
 					new TypeToken<List<MediaInfo>>() {
 					}.getType());
 			break;
 		case 16:
 		case 17:
-			result(intent, api, getUrl(intent, "ID"), null);
+			replyResult(intent, api, getUrl(intent, "ID"), null);
 			break;
 		case 18:
-			rows(intent, api, getUrl(intent, "top", "dtop", "MID", "sign"), null,
+			replyRows(intent, api, 0, "暂无更多数据", getUrl(intent, "top", "dtop", "MID", "sign"), null,
 					"CommentList", comments);
 			break;
 		case 19:
-			rows(intent, api, getUrl(intent, "num", "MID", "sign"), null,
+			replyRows(intent, api, 0, "暂无更多数据", getUrl(intent, "num", "MID", "sign"), null,
 					"CommentList", comments);
 			break;
 		case 20:
-			result(intent, api, intent.getStringExtra("url"), getForm(intent,
+			replyResult(intent, api, intent.getStringExtra("url"), getForm(intent,
 					"commentContent", "userGUID", "MID"));
 			break;
 		case 21:
-			rows(intent, api, getUrl(intent, "UserGUID", "sign"), null, "MediaList",
+			replyRows(intent, api, 0, "暂无更多数据",
+					getUrl(intent, "UserGUID", "sign"), null, "MediaList",
 					medias);
 			break;
 		case 26:
-			result(intent, api, intent.getStringExtra("url"), getForm(intent, "ChannelID",
+			replyResult(intent, api, intent.getStringExtra("url"), getForm(intent, "ChannelID",
 					"UserName", "Name", "ImageUrl", "Detail", "UploadType", "FileDate",
 					"UserGUID", "StID", "sign", "FileName", "FileExt"));
 			break;
 		case 28:
-			rows(intent, api, intent.getStringExtra("url"), getForm(intent, "Search",
+			replyRows(intent, api, 0, "暂无更多数据",
+					intent.getStringExtra("url"), getForm(intent, "Search",
 					"sign", "StID"), "MediaList", medias);
 			break;
 		case 29:
 		case 31:
 		case 33:
-			result(intent, api, intent.getStringExtra("url"), new HashMap<String, String>());
+			replyResult(intent, api, intent.getStringExtra("url"), new HashMap<String, String>());
 			break;
 		case 30:
-			rows(intent, api, intent.getStringExtra("url"), new HashMap<String, String>(),
+			replyRows(intent, api, 0, "暂无更多数据",
+					intent.getStringExtra("url"), new HashMap<String, String>(),
 					"PrizeList", new TypeToken<List<ScoreExchange>>() {
 					}.getType());
 			break;
 		case 32:
-			rows(intent, api, intent.getStringExtra("url"), new HashMap<String, String>(),
+			replyRows(intent, api, 0, "暂无更多数据",
+					intent.getStringExtra("url"), new HashMap<String, String>(),
 					"WeatherList", new TypeToken<List<WeatherBean>>() {
 					}.getType());
 			break;
@@ -129,44 +131,6 @@ public class HttpService extends BaseHttpService {
 			sendMsgToAct(intent, 9, "", new ArrayList<MediaChanne>(channels));
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), cached);
-		}
-	}
-
-	/**
-	 * The rows under key: replies what with them; 0 with "暂无更多数据" when there are none, or
-	 * with the failure's text.
-	 */
-	private void rows(Intent intent, int what, String url, Map<String, String> form,
-			String key, Type type) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<Object> rows = getRows(url, form, key, type);
-			if (rows == null) {
-				sendMsgToAct(intent, 0, "暂无更多数据", null);
-				return;
-			}
-			sendMsgToAct(intent, what, "", new ArrayList<Object>(rows));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
-	}
-
-	/**
-	 * A write: replies what with the server's result ("Success" or "Failed"); 0 with the
-	 * failure's text.
-	 */
-	private void result(Intent intent, int what, String url, Map<String, String> form) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			sendMsgToAct(intent, what, getResult(url, form), null);
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
 		}
 	}
 }

@@ -236,22 +236,8 @@ public class UserCenterHttpService extends BaseHttpService {
 	}
 
 	private void getScores(Intent intent, int ok, String url, String key, String none) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<UserScoreList> rows = getRows(url, null, key,
-					new TypeToken<List<UserScoreList>>() {
-					}.getType());
-			if (rows == null) {
-				sendMsgToAct(intent, 0, none, null);
-				return;
-			}
-			sendMsgToAct(intent, ok, "", new ArrayList<UserScoreList>(rows));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, ok, 0, none, url, null, key, new TypeToken<List<UserScoreList>>() {
+		}.getType());
 	}
 
 	/**

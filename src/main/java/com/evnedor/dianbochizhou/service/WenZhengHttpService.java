@@ -11,9 +11,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Citizen questions (问政): the areas (301), asking (302), the user's own questions with their
@@ -37,7 +35,7 @@ public class WenZhengHttpService extends BaseHttpService {
 		try {
 			switch (api) {
 			case 301:
-				reply(intent, 301, getUrl(intent, "ParentID"), "AreaList",
+				replyRows(intent, 301, 0, "暂无更多数据", getUrl(intent, "ParentID"), null, "AreaList",
 						new TypeToken<List<ProvinceAreaModel>>() {
 						}.getType());
 				break;
@@ -45,7 +43,8 @@ public class WenZhengHttpService extends BaseHttpService {
 				addWenZheng(intent);
 				break;
 			case 303:
-				reply(intent, 303, getUrl(intent, "UserGUID"), "PoliticsList",
+				replyRows(intent, 303, 0, "暂无更多数据",
+						getUrl(intent, "UserGUID"), null, "PoliticsList",
 						new TypeToken<List<MyWenzhengModel>>() {
 						}.getType());
 				break;
@@ -53,13 +52,16 @@ public class WenZhengHttpService extends BaseHttpService {
 				getWenZhengListByDown(intent);
 				break;
 			case 305:
-				reply(intent, 305, getUrl(intent, "top", "dtop", "StID", "sign"), "PoliticsList", QUESTIONS);
+				replyRows(intent, 305, 305, "暂无更多数据",
+						getUrl(intent, "top", "dtop", "StID", "sign"), null, "PoliticsList", QUESTIONS);
 				break;
 			case 306:
-				reply(intent, 306, getUrl(intent, "ID"), "PoliticsList", QUESTIONS);
+				replyRows(intent, 306, 0, "暂无更多数据",
+						getUrl(intent, "ID"), null, "PoliticsList", QUESTIONS);
 				break;
 			case 308:
-				reply(intent, 308, getUrl(intent, "top", "dtop", "PoliticsAreaCode"), "PoliticsList", QUESTIONS);
+				replyRows(intent, 308, 0, "暂无更多数据",
+						getUrl(intent, "top", "dtop", "PoliticsAreaCode"), null, "PoliticsList", QUESTIONS);
 				break;
 			default:
 				break;
@@ -68,20 +70,6 @@ public class WenZhengHttpService extends BaseHttpService {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}
 	}
-
-	/**
-	 * Replies the code with the server's rows; the code with "暂无更多数据" when it has none, except
-	 * where the caller reads a list whatever the text (301, 303, 306, 308): there 0.
-	 */
-	private void reply(Intent intent, int api, String url, String key, Type type) throws Exception {
-		List<?> rows = getRows(url, null, key, type);
-		if (rows == null) {
-			sendMsgToAct(intent, api == 305 ? api : 0, "暂无更多数据", null);
-			return;
-		}
-		sendMsgToAct(intent, api, "", new ArrayList<Object>(rows));
-	}
-
 	/**
 	 * api 304. The first page replaces the cached WenZhengModel rows.
 	 */
@@ -108,11 +96,7 @@ public class WenZhengHttpService extends BaseHttpService {
 		String[] keys = { "StID", "PoliticsTitle", "PoliticsContent", "UserGUID", "UserPhone",
 				"PoliticsType", "PoliticsTypeOne", "PoliticsTypeTwo", "IsNoName", "PoliticsAreaCode",
 				"UserRealName", "PicUrl", "VideoUrl", "UploadType", "FileDate", "sign" };
-		Map<String, String> form = new HashMap<String, String>();
-		for (String key : keys) {
-			form.put(key, intent.getStringExtra(key));
-		}
-		String result = getResult(intent.getStringExtra("url"), form);
+		String result = getResult(intent.getStringExtra("url"), getForm(intent, keys));
 		sendMsgToAct(intent, "Success".equals(result) ? 302 : 0,
 				"Success".equals(result) ? result : "提交失败", null);
 	}

@@ -6,7 +6,6 @@ import com.evnedor.dianbochizhou.service.BaseHttpService;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -25,10 +24,10 @@ public class LivesService extends BaseHttpService {
 		int api = intent.getIntExtra("api", 0);
 		switch (api) {
 		case LivesAPI.GET_API:
-			get_comments(intent, api, getUrl(intent, "id"));
+			comments(intent, getUrl(intent, "id"));
 			break;
 		case LivesAPI.LIVE_API:
-			get_comments(intent, api, getUrl(intent, "num", "drop", "rid"));
+			comments(intent, getUrl(intent, "num", "drop", "rid"));
 			break;
 		case LivesAPI.ADD_API:
 			add_comment(intent, api, getForm(intent, "rid", "comment", "userid"));
@@ -38,29 +37,6 @@ public class LivesService extends BaseHttpService {
 			break;
 		default:
 			break;
-		}
-	}
-
-	/**
-	 * Replies the api code with the comments, newest first; 0 with "暂无更多数据" when there are
-	 * none, or with an error text.
-	 */
-	private void get_comments(Intent intent, int api, String url) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<LivePinglun> rows = getRows(url, null, "LiveCommentList",
-					new TypeToken<List<LivePinglun>>() {
-					}.getType());
-			if (rows == null) {
-				sendMsgToAct(intent, 0, "暂无更多数据", null);
-				return;
-			}
-			sendMsgToAct(intent, api, "", new ArrayList<LivePinglun>(rows));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
 		}
 	}
 
@@ -83,5 +59,15 @@ public class LivesService extends BaseHttpService {
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
 		}
+	}
+
+	/**
+	 * Replies the api code with the comments, newest first; 0 with "暂无更多数据" when there are
+	 * none, or with an error text.
+	 */
+	private void comments(Intent intent, String url) {
+		replyRows(intent, intent.getIntExtra("api", 0), 0, "暂无更多数据", url, null,
+				"LiveCommentList", new TypeToken<List<LivePinglun>>() {
+				}.getType());
 	}
 }
