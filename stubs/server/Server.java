@@ -724,12 +724,7 @@ public class Server {
 
 	/** The user of that GUID, or null. */
 	static Map<String, Object> user(String guid) {
-		for (Map<String, Object> u : table("users")) {
-			if (str(u.get("UserGUID")).equals(guid)) {
-				return u;
-			}
-		}
-		return null;
+		return one("users", "UserGUID", guid);
 	}
 
 	/**

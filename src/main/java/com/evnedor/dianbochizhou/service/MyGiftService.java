@@ -3,10 +3,8 @@ package com.evnedor.dianbochizhou.service;
 import android.content.Intent;
 
 import com.evnedor.dianbochizhou.base.GiftBean;
-import com.evnedor.dianbochizhou.util.Assistant;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,23 +32,10 @@ public class MyGiftService extends BaseHttpService {
 	 * error text.
 	 */
 	public void get_all_myGift(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			String[] arr = { intent.getStringExtra("url"),
-					"UserGUID=" + intent.getStringExtra("userid") };
-			List<GiftBean> gifts = getRows(getUrlByString(arr), null, "ExchangeList",
-					new TypeToken<List<GiftBean>>() {
-					}.getType());
-			if (gifts == null) {
-				sendMsgToAct(intent, 0, "暂无奖品", null);
-				return;
-			}
-			sendMsgToAct(intent, 1, "", new ArrayList<GiftBean>(gifts));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		String[] arr = { intent.getStringExtra("url"),
+				"UserGUID=" + intent.getStringExtra("userid") };
+		replyRows(intent, 1, 0, "暂无奖品", getUrlByString(arr), null, "ExchangeList",
+				new TypeToken<List<GiftBean>>() {
+				}.getType());
 	}
 }

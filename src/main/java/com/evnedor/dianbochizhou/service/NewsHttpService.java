@@ -232,22 +232,9 @@ public class NewsHttpService extends BaseHttpService {
 	 * them; 0 with "没有找到相关新闻" or an error text.
 	 */
 	public void search(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<NewsListModel> news = getRows(getUrl(intent, "Search", "top"), null, "newses",
-					new TypeToken<List<NewsListModel>>() {
-					}.getType());
-			if (news == null) {
-				sendMsgToAct(intent, 0, "没有找到相关新闻", null);
-				return;
-			}
-			sendMsgToAct(intent, 1, "", new ArrayList<NewsListModel>(news));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, 1, 0, "没有找到相关新闻", getUrl(intent, "Search", "top"), null, "newses",
+				new TypeToken<List<NewsListModel>>() {
+				}.getType());
 	}
 
 	/**
@@ -436,22 +423,9 @@ public class NewsHttpService extends BaseHttpService {
 	 * "暂无评论" when there are none, or with an error text.
 	 */
 	public void get_news_pinglun(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<NewsPinglun> rows = getRows(getUrl(intent, "rid"), null, "CommentList",
-					new TypeToken<List<NewsPinglun>>() {
-					}.getType());
-			if (rows == null) {
-				sendMsgToAct(intent, 0, "暂无评论", null);
-			} else {
-				sendMsgToAct(intent, 4, "", new ArrayList<NewsPinglun>(rows));
-			}
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, 4, 0, "暂无评论", getUrl(intent, "rid"), null, "CommentList",
+				new TypeToken<List<NewsPinglun>>() {
+				}.getType());
 	}
 
 	/**

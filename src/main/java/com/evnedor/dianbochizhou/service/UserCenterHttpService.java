@@ -133,22 +133,9 @@ public class UserCenterHttpService extends BaseHttpService {
 	 * "用户名或密码错误" when it found none; 0 with an error text.
 	 */
 	public void user_login(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<UserInfoModel> users = getRows(getUrl(intent, "StID", "UserName", "UserPassWord"),
-					null, "UserList", new TypeToken<List<UserInfoModel>>() {
-					}.getType());
-			if (users == null) {
-				sendMsgToAct(intent, 11, "用户名或密码错误", null);
-				return;
-			}
-			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, 10, 11, "用户名或密码错误", getUrl(intent, "StID", "UserName", "UserPassWord"), null, "UserList",
+				new TypeToken<List<UserInfoModel>>() {
+				}.getType());
 	}
 
 	/**
@@ -284,23 +271,9 @@ public class UserCenterHttpService extends BaseHttpService {
 	 * user; 11 with "登录失败" when the server has none; 0 with an error text.
 	 */
 	public void user_thread_login(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<UserInfoModel> users = getRows(getUrl(intent, "StID", "UserName", "UserNickName",
-					"UserIcon", "UserSex", "UserSource", "ThirdUser"), null, "UserList",
-					new TypeToken<List<UserInfoModel>>() {
-					}.getType());
-			if (users == null) {
-				sendMsgToAct(intent, 11, "登录失败", null);
-				return;
-			}
-			sendMsgToAct(intent, 10, "", new ArrayList<UserInfoModel>(users));
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, 10, 11, "登录失败", getUrl(intent, "StID", "UserName", "UserNickName", "UserIcon", "UserSex", "UserSource", "ThirdUser"), null, "UserList",
+				new TypeToken<List<UserInfoModel>>() {
+				}.getType());
 	}
 
 	/**
@@ -396,22 +369,9 @@ public class UserCenterHttpService extends BaseHttpService {
 	 * or an error text.
 	 */
 	public void get_photos_tuji(Intent intent) {
-		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
-			sendMsgToAct(intent, 0, "请检查网络连接！", null);
-			return;
-		}
-		try {
-			List<Photos> photos = getRows(getUrl(intent, "PhotosID", "sign"), null, "PhotoList",
-					new TypeToken<List<Photos>>() {
-					}.getType());
-			if (photos == null) {
-				sendMsgToAct(intent, 0, "暂无图片", null);
-			} else {
-				sendMsgToAct(intent, 15, "", new ArrayList<Photos>(photos));
-			}
-		} catch (Exception e) {
-			sendMsgToAct(intent, 0, errorText(e), null);
-		}
+		replyRows(intent, 15, 0, "暂无图片", getUrl(intent, "PhotosID", "sign"), null, "PhotoList",
+				new TypeToken<List<Photos>>() {
+				}.getType());
 	}
 
 	/**
