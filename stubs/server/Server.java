@@ -416,10 +416,11 @@ public class Server {
 			return map("PoliticsList", encoded(newest(select("questions", p, "UserGUID", "UserGUID"))));
 		case "politicsapi.ashx?getleaderinfo": // the areas under ParentID
 			return map("AreaList", encoded(select("areas", p, "ParentID", "ParentID")));
-		case "politicsapi.ashx?insertpolitics": // a new question: asked (progress 1), not replied yet
+		case "politicsapi.ashx?insertpolitics": // a new question: asked (progress 1), not replied yet, its types combined
 			insert("questions", p);
 			Map<String, Object> asked = table("questions").get(table("questions").size() - 1);
-			asked.putAll(map("IsReply", "False", "Progress", "1", "ReplyTime", asked.get("CreateTime"), "CommentCount", "0", "PicCount", "0", "VideoCount", "0"));
+			asked.putAll(map("IsReply", "False", "Progress", "1", "ReplyTime", asked.get("CreateTime"), "CommentCount", "0", "PicCount", "0", "VideoCount", "0",
+					"PoliticsTypeCombine", String.join(" ", str(p.get("PoliticsType")), str(p.get("PoliticsTypeOne")), str(p.get("PoliticsTypeTwo"))).trim().replaceAll(" +", " ")));
 			return result(true);
 		case "revelationmanagementapi.ashx?getrevelationlistxiala": // reader tips, newest first: first page (top)
 		case "revelationmanagementapi.ashx?getrevelationlistshangla": // next page (top after dtop)

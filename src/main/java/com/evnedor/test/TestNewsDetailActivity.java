@@ -234,7 +234,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
         initBindControls();
 		user = Assistant.getUserInfoByOrm(this);
 		 Log.e(tag, "onCreate");
-		if(user!=null){
+		if(user!=null&&strNewsGuid!=null){
 			insert_yuedurili();
 		}
 	}
@@ -1326,6 +1326,10 @@ public class TestNewsDetailActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(customContent);
 					if(!obj.isNull("newsGuid")){
 						strNewsGuid = obj.optString("newsGuid","");
+						// 推送的新闻在这里才知道 guid：打开时记一次阅读
+						if(!push&&user!=null){
+							insert_yuedurili();
+						}
 						push = true;
 						loadData();
 					}

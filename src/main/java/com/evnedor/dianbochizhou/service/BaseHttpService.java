@@ -7,11 +7,14 @@ import android.os.Message;
 import android.os.Messenger;
 import android.util.Log;
 
+import com.evnedor.dianbochizhou.activity.weather.TianQiBean;
+import com.evnedor.dianbochizhou.activity.weather.WeatherBean;
 import com.evnedor.dianbochizhou.base.DataHelper;
 import com.evnedor.dianbochizhou.util.Assistant;
 import com.evnedor.dianbochizhou.util.DecodeStringUtil;
 import com.evnedor.dianbochizhou.util.HttpUtils;
 import com.evnedor.dianbochizhou.util.JosnOper;
+import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.io.IOException;
@@ -176,6 +179,40 @@ public abstract class BaseHttpService extends IntentService {
 			sendMsgToAct(intent, what, getResult(url, form), null);
 		} catch (Exception e) {
 			sendMsgToAct(intent, 0, errorText(e), null);
+		}
+	}
+
+	/**
+	 * A city's weather (WeatherService 505, HttpService 32). The server's rows are the days of the
+	 * forecast, today first; today's row also holds the day's readings and indexes. Replies what
+	 * with one WeatherBean whose list is the forecast; failed "无网络连接" when the network fails;
+	 * 0 "暂无更多数据" when the server has no weather for the city.
+	 */
+	protected void replyWeather(Intent intent, int what, int failed) {
+		if (!Assistant.IsContectInterNet2(getApplicationContext())) {
+			sendMsgToAct(intent, failed, "无网络连接", null);
+			return;
+		}
+		try {
+			String rows = getRowsJson(intent.getStringExtra("url"), null, "WeatherList");
+			if (rows == null) {
+				sendMsgToAct(intent, 0, "暂无更多数据", null);
+				return;
+			}
+			JosnOper oper = new JosnOper();
+			List<WeatherBean> weathers = oper.ConvertJsonToArray(rows,
+					new TypeToken<List<WeatherBean>>() {
+					}.getType());
+			List<TianQiBean> days = oper.ConvertJsonToArray(rows,
+					new TypeToken<List<TianQiBean>>() {
+					}.getType());
+			WeatherBean today = weathers.get(0);
+			today.setList(days);
+			ArrayList<WeatherBean> list = new ArrayList<WeatherBean>();
+			list.add(today);
+			sendMsgToAct(intent, what, "", list);
+		} catch (Exception e) {
+			sendMsgToAct(intent, failed, errorText(e), null);
 		}
 	}
 

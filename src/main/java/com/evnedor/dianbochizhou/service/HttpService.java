@@ -3,7 +3,6 @@ package com.evnedor.dianbochizhou.service;
 import android.content.Intent;
 
 import com.evnedor.dianbochizhou.activity.tvyaoyaole.ScoreExchange;
-import com.evnedor.dianbochizhou.activity.weather.WeatherBean;
 import com.evnedor.dianbochizhou.db.dianbo.CommentModel;
 import com.evnedor.dianbochizhou.db.video.MediaChanne;
 import com.evnedor.dianbochizhou.db.video.MediaInfo;
@@ -22,8 +21,9 @@ import java.util.List;
  * (17, 16), comments (19 first page, 18 next page, 20 add), the user's uploads (21), a new video
  * (26), the search (28); the TV shake game, posted as API names them: a shake's coins (29), the
  * prizes (30), exchanging one for points (31), the game's rules (33); and the city's weather (32,
- * posted too). Each replies its api code with the rows or the server's result (for 29, 31 and 33
- * the text to show); 0 with a text when there are none or the request failed.
+ * one WeatherBean with its forecast, as WeatherService 505). Each replies its api code with the
+ * rows or the server's result (for 29, 31 and 33 the text to show); 0 with a text when there are
+ * none or the request failed.
  */
 public class HttpService extends BaseHttpService {
 
@@ -95,10 +95,7 @@ public class HttpService extends BaseHttpService {
 					}.getType());
 			break;
 		case 32:
-			replyRows(intent, api, 0, "暂无更多数据",
-					intent.getStringExtra("url"), new HashMap<String, String>(),
-					"WeatherList", new TypeToken<List<WeatherBean>>() {
-					}.getType());
+			replyWeather(intent, api, 0);
 			break;
 		default:
 			break;

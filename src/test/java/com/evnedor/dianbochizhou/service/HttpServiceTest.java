@@ -18,11 +18,12 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.evnedor.dianbochizhou.AppHost;
+import com.evnedor.dianbochizhou.activity.weather.WeatherBean;
 import com.evnedor.dianbochizhou.base.API;
 import com.evnedor.dianbochizhou.base.BaseActivity;
 import com.evnedor.dianbochizhou.db.dianbo.CommentModel;
 
-/** The video comments: a known user's comment is listed first; an unknown user's is refused. */
+/** The video comments: a known user's comment is listed first; an unknown user's is refused. The weather (32) as the weather screen reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpServiceTest {
 
@@ -59,5 +60,18 @@ public class HttpServiceTest {
 		assertEquals(2, rows.size());
 		assertEquals("画面很清楚", rows.get(0).getCommentContent());
 		assertEquals("江南小王", rows.get(0).getUserName());
+	}
+
+	@Test
+	public void theWeatherCarriesTheCitysForecastDays() throws Exception {
+		new BaseActivity().get_weather(RuntimeEnvironment.getApplication(),
+				"http://api.example:8081/Interface/WeatherApi.ashx?action=Weather&CityID=101221701", messenger);
+		AppHost.runServices();
+		assertEquals(32, replies.get(0).what);
+		@SuppressWarnings("unchecked")
+		List<WeatherBean> weather = (List<WeatherBean>) replies.get(0).getData().getParcelableArrayList("list").get(0);
+		assertEquals(1, weather.size());
+		assertEquals("池州", weather.get(0).getChengshi());
+		assertEquals(5, weather.get(0).getList().size());
 	}
 }

@@ -32,7 +32,7 @@ public class LivePlayerActivity extends BaseActivity {
 
 	private LibVLC mMediaPlayer;
 	private String guangboURL, Week, LChID,status;
-	private Button bt_play;
+	Button bt_play;
 	private SeekBar bar;
 	private LivePlayerAdapter adapter;
 	private List<GuangboModel> showList = new ArrayList<GuangboModel>();
@@ -102,8 +102,8 @@ public class LivePlayerActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// This flips the static LivePlayerAdapter.isStart that the row buttons also flip,
-				// pauses or resumes playback and swaps the button icon.
+				// This flips the static LivePlayerAdapter.isStart, pauses or resumes playback and
+				// swaps the button icon. The programme rows' buttons click this button.
 				if (LivePlayerAdapter.isStart) {
 					mMediaPlayer.pause();
 					bt_play.setBackgroundResource(R.drawable.dt_standard_live_radio_pause);

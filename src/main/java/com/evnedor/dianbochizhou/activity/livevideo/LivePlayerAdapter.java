@@ -22,8 +22,9 @@ public class LivePlayerAdapter extends BaseAdapter{
 	private List<GuangboModel> list;
 	private String  vODType;
 	/**
-	 * One static flag is shared by every row button and by LivePlayerActivity's play button. A
-	 * click while true shows the pause icon and sets it false.
+	 * One static flag, true while the stream plays, is shared by every row button and by
+	 * LivePlayerActivity's play button. A row button shows the icon that the play button will show
+	 * and clicks it, which pauses or resumes the stream and flips the flag.
 	 */
 	public static boolean isStart = true;
 	public LivePlayerAdapter(Context context){
@@ -76,11 +77,10 @@ public class LivePlayerAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				if (isStart) {
 					v.setBackgroundResource(R.drawable.dt_standard_live_radio_pause);
-					isStart = false;
 				} else {
 					v.setBackgroundResource(R.drawable.dt_standard_live_radio_play);
-					isStart = true;
 				}
+				((LivePlayerActivity) context).bt_play.performClick();
 			}
 		});
 		return convertView;

@@ -61,10 +61,12 @@ public class NewsActivity extends BaseFragment {
 	}
 
 	/**
-	 * 加载第一页
+	 * 加载第一页；页面还没有创建时，创建后加载
 	 */
 	public void initData() {
-		if (reload || listData.size() == 0) {
+		if (lvNews == null || getActivity() == null) {
+			isInit = true;
+		} else if (reload || listData.size() == 0) {
 			reload = false;
 			state = "";
 			getData();

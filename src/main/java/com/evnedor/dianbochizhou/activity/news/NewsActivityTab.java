@@ -440,6 +440,10 @@ if (20 == resultCode) {
 				  news_activity = new NewsActivity();
 				  Log.i("TAH",channelBeans.get(i).getID()+"");
 				  news_activity.setLanmuID(channelBeans.get(i).getID()+"");
+				  // The first page loads on creation; the others when they are selected.
+				  if (fragmentList.isEmpty()) {
+					  news_activity.isInite(true);
+				  }
 				  fragmentList.add(news_activity);
 					  Map<String, String> map = new HashMap<String, String>();
 					  map.put("name", channelBeans.get(i).getChannelName());
@@ -462,6 +466,10 @@ if (20 == resultCode) {
 			  public void onPageSelected(int index) {
 				  lanmuname = channelBeans.get(index).getChannelName();
 				  lanmuID = channelBeans.get(index).getID()+"";
+				  if (fragmentList.get(index) instanceof NewsActivity) {
+					  ((NewsActivity) fragmentList.get(index)).refresh(1);
+					  ((NewsActivity) fragmentList.get(index)).initData();
+				  }
 				  int myscrollX = 0;
 				  int mset = 0;
 				  int mset2 = 0;
@@ -562,6 +570,10 @@ if (20 == resultCode) {
 							  lanmuname = channelBeans.get(i).getChannelName();
 							  lanmuID = channelBeans.get(i).getID()+"";
 							  Log.i("lanmu", "ID:"+lanmuID+"name:"+lanmuname);
+							  if (fragmentList.get(i) instanceof NewsActivity) {
+								  ((NewsActivity) fragmentList.get(i)).refresh(0);
+								  ((NewsActivity) fragmentList.get(i)).initData();
+							  }
 							  viewpager.setCurrentItem(i);
 							  break;
 						  }

@@ -14,6 +14,7 @@ public class NewsContentInfo {
 	private String SmallPicUrl;
 	private String CreateTime;
 	private String CommentNum;
+	private String ResourceType;
 
 	public String getID() {
 		return ID;
@@ -49,5 +50,9 @@ public class NewsContentInfo {
 
 	public String getCommentNum() {
 		return CommentNum;
+	}
+
+	public String getResourceType() {
+		return ResourceType;
 	}
 }

@@ -336,6 +336,7 @@ public class NewsPagerDetailActivity extends BaseActivity {
 		if (info != null) {
 			n.setContent(info.getNewsContent());
 			n.setCommentNum(info.getCommentNum());
+			n.setResourceType(info.getResourceType());
 			n.setCreateTime(info.getCreateTime());
 			n.setID(info.getID());
 			n.setResourceGUID(info.getNewsGUID());

@@ -103,6 +103,10 @@ public class NewsDetailModel {
 		return ResourceType;
 	}
 
+	public void setResourceType(String ResourceType) {
+		this.ResourceType = ResourceType;
+	}
+
 	public String getResourceUrl() {
 		return ResourceUrl;
 	}

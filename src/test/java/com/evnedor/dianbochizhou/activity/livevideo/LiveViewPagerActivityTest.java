@@ -147,16 +147,18 @@ public class LiveViewPagerActivityTest {
 	}
 
 	@Test
-	public void aRadioChannelPlaysWithTodaysProgrammes() throws Exception {
+	public void aRadioChannelPlaysWithTodaysProgrammesWhoseButtonsPauseAndResumeIt() throws Exception {
 		Activity radio = channel(1);
 		assertEquals(LivePlayerActivity.class, radio.getClass());
 		ListView list = (ListView) radio.findViewById(R.id.lives_broadcast);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("交通早高峰", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 		org.videolan.libvlc.LibVLC player = VLCInstance.getLibVlcInstance();
-		boolean playing = player.isPlaying();
+		assertTrue(player.isPlaying());
+		list.getChildAt(1).findViewById(R.id.btn_play).performClick();
+		assertFalse(player.isPlaying());
 		((ViewGroup) radio.findViewById(R.id.progress_bar).getParent()).findViewById(R.id.btn_play).performClick();
-		assertEquals(!playing, player.isPlaying());
+		assertTrue(player.isPlaying());
 	}
 
 	@Test

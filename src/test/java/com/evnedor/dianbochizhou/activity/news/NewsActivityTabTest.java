@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -31,10 +32,15 @@ public class NewsActivityTabTest {
 	}
 
 	@Test
-	public void theHomeFeedsChannelLinkShowsTheServersChannelsAndTheUsersChoiceComesBackAsTabs() throws Exception {
+	public void theHomeFeedsChannelLinkShowsTheServersChannelsWithTheirNewsAndTheUsersChoiceComesBackAsTabs() throws Exception {
 		Activity tab = NewsHost.homeRow(21);
 		assertTrue(tab instanceof NewsActivityTab);
 		assertEquals(Arrays.asList("要闻", "本地", "民生", "文旅"), NewsHost.tabs(tab));
+		AppHost.runServices();
+		assertTrue(NewsHost.titles(tab, 0).contains("全市重点项目集中开工"));
+		((ViewGroup) tab.findViewById(R.id.tab_content)).getChildAt(1).performClick();
+		AppHost.runServices();
+		assertTrue(NewsHost.titles(tab, 1).contains("东至县举办农民丰收节"));
 
 		tab.findViewById(R.id.rel_lanmu).performClick();
 		Activity pindao = AppHost.nextActivity();

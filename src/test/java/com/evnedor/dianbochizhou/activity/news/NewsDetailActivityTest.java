@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -37,6 +42,7 @@ import com.evnedor.dianbochizhou.db.news.UserCollects;
 import com.evnedor.dianbochizhou.index.IndexNewsActivity;
 import com.evnedor.dianbochizhou.service.UserCenterHttpService;
 import com.evnedor.dianbochizhou.setting.LoginActivity;
+import com.evnedor.dianbochizhou.user.UserReadTimeActivity;
 import com.evnedor.dianbochizhou.view.tuji.ImageDetailActivity;
 import com.evnedor.test.TestNewsDetailActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -205,13 +211,22 @@ public class NewsDetailActivityTest {
 	}
 
 	@Test
-	public void aPushOpensItsArticleAndBackGoesToTheMainScreen() throws Exception {
+	public void aPushOpensItsArticleWhichTheReadingHistoryShowsAndBackGoesToTheMainScreen() throws Exception {
+		AppHost.logIn("13800000002", "654321");
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), TestNewsDetailActivity.class)
 				.putExtra("tpush.customContent", "{\"newsGuid\":\"a0000000-0000-0000-0000-000000000104\"}");
 		Activity article = Robolectric.buildActivity(TestNewsDetailActivity.class, push).setup().get();
 		AppHost.runServices();
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.wvNewsDetail)).getLastLoadDataWithBaseURL().data
 				.contains("城市道路改造工程全面启动"));
+		ExpandableListView days = (ExpandableListView) Robolectric.buildActivity(UserReadTimeActivity.class).setup().get()
+				.findViewById(R.id.read_time_list);
+		AppHost.runServices();
+		List<Object> today = new ArrayList<Object>();
+		for (int i = 0; i < days.getExpandableListAdapter().getChildrenCount(0); i++) {
+			today.add(((Map<?, ?>) days.getExpandableListAdapter().getChild(0, i)).get("text"));
+		}
+		assertTrue(today.toString(), today.contains("城市道路改造工程全面启动"));
 		article.findViewById(R.id.title_bt_back).performClick();
 		assertEquals(IndexNewsActivity.class.getName(),
 				shadowOf(article).getNextStartedActivity().getComponent().getClassName());

@@ -6,15 +6,21 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.db.news.NewsListModel;
 import com.evnedor.dianbochizhou.index.IndexActivity;
 import com.evnedor.dianbochizhou.index.IndexNewsActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 /** The news screens as a user reaches them from the main screen. */
@@ -42,5 +48,22 @@ public class NewsHost {
 			names.add(((TextView) strip.getChildAt(i)).getText().toString());
 		}
 		return names;
+	}
+
+	/** The titles of the news a channel list shows. */
+	public static List<String> titles(View page) {
+		ListView news = ((PullToRefreshListView) page.findViewById(R.id.lvNews)).getRefreshableView();
+		ListAdapter rows = ((HeaderViewListAdapter) news.getAdapter()).getWrappedAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			titles.add(((NewsListModel) rows.getItem(i)).getTitle());
+		}
+		return titles;
+	}
+
+	/** The titles of the news on a channel screen's page at that position. */
+	public static List<String> titles(Activity screen, int page) {
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+		return titles(((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView());
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.setting.CollectsActivity;
 import com.evnedor.dianbochizhou.setting.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class NewsPagerDetailActivityTest {
 	}
 
 	@Test
-	public void aPushedNewspaperArticleShowsAndTakesACommentThatTheListShows() throws Exception {
+	public void aPushedNewspaperArticleShowsTakesACommentThatTheListShowsAndReopensFromTheCollects() throws Exception {
 		AppHost.logIn();
 		Activity paper = open("b0000000-0000-0000-0000-000000000202");
 		assertTrue(shadowOf((WebView) paper.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL().data
@@ -76,6 +77,19 @@ public class NewsPagerDetailActivityTest {
 		assertEquals(1, comments.getAdapter().getCount());
 		assertEquals("粮价稳定就好", ((TextView) comments.getAdapter().getView(0, null, comments)
 				.findViewById(android.R.id.text2)).getText().toString());
+
+		ListView collects = (ListView) Robolectric.buildActivity(CollectsActivity.class).setup().get()
+				.findViewById(R.id.collection_list);
+		AppHost.runServices();
+		int row = 0;
+		while (!"全市夏粮收购工作启动".equals(collects.getAdapter().getItem(row))) {
+			row++;
+		}
+		collects.performItemClick(null, row, row);
+		Activity again = AppHost.nextActivity();
+		assertEquals(NewsPagerDetailActivity.class, again.getClass());
+		assertTrue(shadowOf((WebView) again.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL().data
+				.contains("全市夏粮收购工作启动"));
 	}
 
 	@Test

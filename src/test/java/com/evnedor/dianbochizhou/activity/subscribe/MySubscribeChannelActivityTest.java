@@ -77,6 +77,10 @@ public class MySubscribeChannelActivityTest {
 		Intent channel = shadowOf(subs.getApplication()).getNextStartedActivity();
 		assertEquals(NewsListActivity.class.getName(), channel.getComponent().getClassName());
 		assertEquals("12", channel.getStringExtra("lanmuChID"));
+		Activity news = Robolectric.buildActivity(NewsListActivity.class, channel).setup().get();
+		AppHost.runServices();
+		assertEquals("经济", ((TextView) news.findViewById(R.id.title_bar_center)).getText().toString());
+		assertEquals(Arrays.asList("上半年外贸进出口稳中有升"), NewsHost.titles(news.getWindow().getDecorView()));
 
 		subs.findViewById(R.id.title_bar_right_text).performClick();
 		Activity again = AppHost.nextActivity();

@@ -92,6 +92,7 @@ public class WenZhengActivityTest {
 		ListView progress = list(AppHost.nextActivity(), R.id.lv_simple);
 		assertEquals(3, progress.getAdapter().getCount());
 		View asked = progress.getAdapter().getView(0, null, progress);
+		assertFalse(((TextView) asked.findViewById(R.id.txtContentAskTime)).getText().toString().contains("null"));
 		assertEquals(Color.parseColor("#4fd68a"), ((TextView) asked.findViewById(R.id.txtState1)).getCurrentTextColor());
 		assertEquals(Color.parseColor("#989898"), ((TextView) asked.findViewById(R.id.txtState2)).getCurrentTextColor());
 		View third = progress.getAdapter().getView(1, null, progress);
