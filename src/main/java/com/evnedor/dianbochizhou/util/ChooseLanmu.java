@@ -14,12 +14,14 @@ import com.evnedor.test.TestNewsDetailActivity;
 public class ChooseLanmu {
 
 	public static void toLanmu(Context context, NewsListModel model) {
-		Intent intent = new Intent(context, TestNewsDetailActivity.class);
-		intent.putExtra("newsGuid", model.getResourceGUID());
+		Intent intent;
 		if ("3".equals(model.getResourceType())) {
 			intent = new Intent(context, NewsPagerDetailActivity.class);
 			intent.putExtra("ID", model.getResourceGUID());
 			intent.putExtra("ResourceType", model.getResourceType());
+		} else {
+			intent = new Intent(context, TestNewsDetailActivity.class);
+			intent.putExtra("newsGuid", model.getResourceGUID());
 		}
 		context.startActivity(intent);
 	}
