@@ -295,7 +295,7 @@ public class CaiPiaoActivity extends BaseFragmentActivity implements
 				if (userModel.getUserNickName() == null
 						|| "".equals(userModel.getUserNickName())) {
 					txtRightPhotoBG.setText(userModel.getUserName().substring(0,
-									userModel.getUserName().length() - 3)
+									Math.max(0, userModel.getUserName().length() - 3))
 									+ "****");
 				} else {
 					txtRightPhotoBG.setText(userModel.getUserNickName());
