@@ -64,8 +64,7 @@ public class CaiPiaoService extends IntentService{
 	
 	/**
 	 * Expects extras url, caizhong and num. Fields are Base64-decoded, and opencode is stored via
-	 * setCoid. Replies with code 222 only on a JSON response. On a non-JSON response or an
-	 * exception, nothing is sent.
+	 * setCoid. Replies with code 222 on a JSON response, else 404 with a message and no list.
 	 */
 	private void By_caizhong(Intent intent){
 		String url = intent.getStringExtra("url");
@@ -74,6 +73,7 @@ public class CaiPiaoService extends IntentService{
 		 // Values are appended without URL encoding. A null extra becomes the literal text "null".
 		 String[] urls = new String[]{url,"caizhong="+caizhong,"num="+num};
 		 url = getUrlByString(urls);
+		boolean sent = false;
 		try {
 			String jsonStr = HttpUtils.GetJsonStrByURL2(url);
 			if(HttpUtils.isJson(jsonStr)){
@@ -97,6 +97,7 @@ public class CaiPiaoService extends IntentService{
 					list.add(bean);
 				}
 				sendMsgToAct(intent, 222, "",list);
+				sent = true;
 			}
 		}catch (HttpHostConnectException e) {
 			e.printStackTrace();
@@ -113,12 +114,15 @@ public class CaiPiaoService extends IntentService{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (!sent) {
+			sendMsgToAct(intent, 404, "获取数据失败！",null);
+		}
 	}
 	
 	
 	/**
 	 * No connection: reply 404 with a message and no list. Otherwise reply 111 with the decoded
-	 * list, and only when the response is JSON.
+	 * list when the response is JSON, else 404 with a message and no list.
 	 */
 	private void get_all_list(Intent intent){
 		boolean IsContectInterNet = Assistant
@@ -128,6 +132,7 @@ public class CaiPiaoService extends IntentService{
 			sendMsgToAct(intent, 404, "请检查网络连接！",null);
 		} else {
 			String url = intent.getStringExtra("url");
+			boolean sent = false;
 			try {
 				String jsonStr = HttpUtils.GetJsonStrByURL3(url);
 				if(HttpUtils.isJson(jsonStr)){
@@ -163,6 +168,7 @@ public class CaiPiaoService extends IntentService{
 						list.add(bean);
 					}
 					sendMsgToAct(intent, 111, "",list);
+					sent = true;
 				}
 			}catch (HttpHostConnectException e) {
 				e.printStackTrace();
@@ -178,6 +184,9 @@ public class CaiPiaoService extends IntentService{
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (!sent) {
+				sendMsgToAct(intent, 404, "获取数据失败！",null);
 			}
 		}
 	}
