@@ -80,6 +80,9 @@ public class GongGaoDetailActivity extends BaseActivity {
 
                     mPullRefreshScrollView.onRefreshComplete();
                     break;
+                case 404:
+                    mPullRefreshScrollView.onRefreshComplete();
+                    break;
             }
         }
     };
@@ -128,6 +131,7 @@ public class GongGaoDetailActivity extends BaseActivity {
                     // Cleared before the request so that the reply replaces the rows instead of
                     // adding to them.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 }
 
@@ -135,6 +139,7 @@ public class GongGaoDetailActivity extends BaseActivity {
                 public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     // Pull-up fetches the whole range again with a larger count instead of only
                     // the next page. The second pull-up asks for 30 rows.
                     number = number + 10;
