@@ -199,6 +199,12 @@ public class WangDianActivity extends BaseFragment implements
 
 	@Override
 	public void onDestroy() {
+		client.unRegisterLocationListener(this);
+		client.stop();
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
+		mSearch.destroy();
 		super.onDestroy();
 		mMapView.onDestroy();
 	}
@@ -260,9 +266,12 @@ public class WangDianActivity extends BaseFragment implements
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		// Only the first non-null fix moves the centre and runs the search. Stopping the client
+		// Only the first usable fix moves the centre and runs the search. Stopping the client
 		// ends the 5000 ms updates.
-		if (location != null && isFirst) {
+		if (location != null && isFirst
+				&& (location.getLocType() == BDLocation.TypeGpsLocation
+						|| location.getLocType() == BDLocation.TypeNetWorkLocation
+						|| location.getLocType() == BDLocation.TypeOffLineLocation)) {
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
 			setOption();//根据关键字检索
