@@ -64,7 +64,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 已经显示了(加载)数据数量
 	 */
-	private static int countGetDataNum = 0;
+	private int countGetDataNum = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -228,13 +228,13 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 					if (user.getUserNickName() == null
 							|| "".equals(user.getUserNickName())) {
 						txtRightPhotoBG.setText(user.getUserName().substring(
-								0, user.getUserName().length() - 3)
+								0, Math.max(0, user.getUserName().length() - 3))
 								+ "****");
 					} else {
 						txtRightPhotoBG.setText(user.getUserNickName());
 					}
 					
-					String src = user.getUserIcon();
+					String src = user.getUserIcon() == null ? "" : user.getUserIcon();
 					if (src.indexOf("http") != src.lastIndexOf("http")) {
 						src = src.substring(src.lastIndexOf("http"));
 					} else if (src.indexOf("http") == -1) {
