@@ -49,12 +49,12 @@ public class ActiveWebView extends BaseActivity {
 			if(!intent.getStringExtra("PageUrl").isEmpty()){
 				PageUrl = intent.getStringExtra("PageUrl");
 			}
-			if(!intent.getStringExtra("PageUrl").isEmpty()){
+			if(intent.getStringExtra("Title")!=null && !intent.getStringExtra("Title").isEmpty()){
 				strTitle = intent.getStringExtra("Title");
 			}else{
 				strTitle = " ";
 			}
-			if(!intent.getStringExtra("PageUrl").isEmpty()){
+			if(intent.getStringExtra("LogoUrl")!=null && !intent.getStringExtra("LogoUrl").isEmpty()){
 				strLogo = intent.getStringExtra("LogoUrl");
 			}else{
 				strLogo = getString(R.drawable.ic_launcher); 
@@ -143,7 +143,7 @@ public class ActiveWebView extends BaseActivity {
 		// titleUrl是标题的网络链接
 		oks.setTitleUrl(PageUrl);
 		String ShareText;
-		if (strType==null && !strType.equals(" ")) {
+		if (strType!=null && !strType.equals(" ")) {
 			ShareText="我刚刚看到一个活动，太赞了！朋友们快来围观~"+PageUrl;
 			ShareText=Html.fromHtml(ShareText).toString();
 		}else {
