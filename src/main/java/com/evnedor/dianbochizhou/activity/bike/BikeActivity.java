@@ -214,8 +214,11 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		// With a 1000 ms scan span the listener fires repeatedly, so isFirst lets only the first
-		// fix start a search, and the client is then stopped.
-		if (null != location && isFirst) {
+		// usable fix start a search, and the client is then stopped.
+		if (null != location && isFirst
+				&& (location.getLocType() == BDLocation.TypeGpsLocation
+						|| location.getLocType() == BDLocation.TypeNetWorkLocation
+						|| location.getLocType() == BDLocation.TypeOffLineLocation)) {
 			startLatitude = location.getLatitude();
 			startLongitude = location.getLongitude();
 			setOption();
@@ -247,8 +250,10 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 		option.location(sartLatLng);
 		option.radius(radius);
 		option.pageCapacity(pageNum);
-		poiSearch = PoiSearch.newInstance();
-		poiSearch.setOnGetPoiSearchResultListener(this);
+		if (poiSearch == null) {
+			poiSearch = PoiSearch.newInstance();
+			poiSearch.setOnGetPoiSearchResultListener(this);
+		}
 		poiSearch.searchNearby(option);
 	}
 
@@ -314,10 +319,9 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 
 					temp_list.add(bike);
 				}
-				// A result the same size as the current list counts as "no more data" and leaves
-				// the list untouched. An empty result on an empty list lands here too, before the
-				// 555 branch.
-				if (temp_list.size() == bikes.size()) {
+				// A non-empty result the same size as the current list counts as "no more data"
+				// and leaves the list untouched.
+				if (temp_list.size() != 0 && temp_list.size() == bikes.size()) {
 					handler.sendEmptyMessage(5);
 					return;
 				}
@@ -334,10 +338,14 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 				} else {
 					// The empty-result message is delayed 2 s before the spinner area is hidden.
 					handler.sendEmptyMessageDelayed(555, 2000);
+					handler.sendEmptyMessage(1);
 				}
 			} else {
 				handler.sendEmptyMessage(666);
 			}
+		} else {
+			handler.sendEmptyMessage(poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND ? 666 : 555);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -448,7 +456,11 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		poiSearch.destroy();
+		client.unRegisterLocationListener(this);
+		client.stop();
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
 	}
 	private PullToRefreshBase.OnRefreshListener2<ScrollView> mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 		@Override

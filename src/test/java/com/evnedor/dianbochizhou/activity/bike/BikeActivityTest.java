@@ -13,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.activity.Subjects;
 import com.evnedor.dianbochizhou.activity.bus.MapActivity;
+import com.evnedor.dianbochizhou.application.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,22 @@ public class BikeActivityTest {
 		AppHost.runFor(500);
 		assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, list(bikes).getAdapter().getCount());
+	}
+
+	@Test
+	public void farFromEveryStationTheSearchEndsSayingSo() throws Exception {
+		double latitude = MyApplication.latitude, longitude = MyApplication.lontitude;
+		MyApplication.latitude = 31.86;
+		MyApplication.lontitude = 117.49;
+		try {
+			Activity bikes = Subjects.open(12);
+			AppHost.runFor(500);
+			assertEquals("未搜索到数据", ShadowToast.getTextOfLatestToast());
+			assertEquals(View.GONE, bikes.findViewById(R.id.rela_anren).getVisibility());
+		} finally {
+			MyApplication.latitude = latitude;
+			MyApplication.lontitude = longitude;
+		}
 	}
 
 	@Test
