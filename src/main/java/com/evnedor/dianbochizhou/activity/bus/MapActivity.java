@@ -89,6 +89,7 @@ public class MapActivity extends BaseActivity implements OnGetRoutePlanResultLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mSearch.destroy();
 		mMapView.onDestroy();
 	}
 }
