@@ -58,6 +58,9 @@ public class AllChannelActivity extends BaseFragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what != 100 && getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 100:
 				listdata = (List<DianBoListModel>) msg.getData()
