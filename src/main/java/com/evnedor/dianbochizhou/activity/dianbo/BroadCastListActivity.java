@@ -115,7 +115,6 @@ public class BroadCastListActivity extends BaseActivity implements
 		if (!Assistant.IsContectInterNet2(this)) {
 			getCache(id);
 		} else {
-			startLoading();
 			getData();
 		}
 		// 播放广播
@@ -177,26 +176,30 @@ public class BroadCastListActivity extends BaseActivity implements
 	private void playVoice() {
 		mMediaPlayer.clearBuffer();
 		mMediaPlayer.playMRL(url);
+		handler.removeMessages(0);
 		handler.sendEmptyMessageDelayed(0, 1000);
 	}
 
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// 每次收到消息都刷新播放进度，并在一秒后再次刷新
+			// 每次收到消息都刷新播放进度，仅 what=0 时一秒后再次刷新
 			seekBar.setMax((int) mMediaPlayer.getLength());
 			Log.d("xf", mMediaPlayer.getLength() + "------->");
 			seekBar.setProgress((int) mMediaPlayer.getTime());
-			// Every message, whatever its what, refreshes the seek bar and queues another what=0
+			// Every message refreshes the seek bar. Only a what=0 message queues another what=0
 			// message one second later. The loop only stops when onDestroy removes the pending
 			// what=0 messages.
-			handler.sendEmptyMessageDelayed(0, 1000);
+			if (msg.what == 0) {
+				handler.sendEmptyMessageDelayed(0, 1000);
+			}
 			switch (msg.what) {
 			case 100:
 				mPullRefreshScrollView.onRefreshComplete();
-				// up is set by the pull listeners before getData. true replaces the list with the
-				// fresh first page; false appends the returned rows.
-				if (up) {
+				// The request that produced this reply chooses: a pull-down's reply replaces the
+				// list with the fresh first page; a pull-up's rows are appended when they continue
+				// from the offset that getData sent as dtop.
+				if (replyUp) {
 					listdata = (List<VODChannelsContent>) msg.getData()
 							.getParcelableArrayList("list").get(0);
 					rela_anren.setVisibility(View.GONE);
@@ -205,7 +208,9 @@ public class BroadCastListActivity extends BaseActivity implements
 				} else {
 					temp = (List<VODChannelsContent>) msg.getData()
 							.getParcelableArrayList("list").get(0);
-					listdata.addAll(temp);
+					if (listdata.size() == replyOffset) {
+						listdata.addAll(temp);
+					}
 					rela_anren.setVisibility(View.GONE);
 					adapter.setData(listdata, vODType);
 					adapter.notifyDataSetChanged();
@@ -225,11 +230,13 @@ public class BroadCastListActivity extends BaseActivity implements
 				rela_anren.setVisibility(View.GONE);
 				break;
 			case 555:
+				rela_anren.setVisibility(View.GONE);
 				mPullRefreshScrollView.onRefreshComplete();
 				Toast.makeText(BroadCastListActivity.this, "连接超时",
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3333:
+				mPullRefreshScrollView.onRefreshComplete();
 				rela_anren.setVisibility(View.GONE);
 				Toast.makeText(BroadCastListActivity.this, "数据异常",
 						Toast.LENGTH_SHORT).show();
@@ -242,6 +249,11 @@ public class BroadCastListActivity extends BaseActivity implements
 	 * 加载动画
 	 */
 	private void startLoading() {
+		if (item != null) {
+			animationDrawable.stop();
+			rela_anren.removeView(item);
+		}
+		rela_anren.setVisibility(View.VISIBLE);
 		item = getLayoutInflater().inflate(R.layout.onclick_reload, null);
 		reload = (ImageView) item.findViewById(R.id.reload_btn);
 		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
@@ -255,6 +267,8 @@ public class BroadCastListActivity extends BaseActivity implements
 	}
 
 	private boolean up = true;
+	private boolean replyUp = true;
+	private int replyOffset;
 	private PullToRefreshBase.OnRefreshListener2<ScrollView> mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 		@Override
 		public void onPullDownToRefresh(
@@ -269,9 +283,10 @@ public class BroadCastListActivity extends BaseActivity implements
 			mPullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel(
 					"释放开始刷新");
 			up = true;
-			// getData runs whether or not this check fails.
+			// getData runs only when this check passes.
 			if (!Assistant.IsContectInterNet(BroadCastListActivity.this, false)) {
 				handler.sendEmptyMessage(404);
+				return;
 			}
 			getData();
 		}
@@ -290,6 +305,7 @@ public class BroadCastListActivity extends BaseActivity implements
 					"释放开始加载");
 			if (!Assistant.IsContectInterNet(BroadCastListActivity.this, false)) {
 				handler.sendEmptyMessage(404);
+				return;
 			}
 			up = false;
 			getData();
@@ -299,6 +315,7 @@ public class BroadCastListActivity extends BaseActivity implements
 	private void getData() {
 		if (!Assistant.IsContectInterNet2(this)) {
 			handler.sendEmptyMessage(404);
+			return;
 		} else {
 			// The loading animation is shown only while the list is still empty. Otherwise the
 			// overlay is hidden and the current rows stay visible.
@@ -317,7 +334,16 @@ public class BroadCastListActivity extends BaseActivity implements
 			url = "http://app.vod.example:8081/Interface/VodAPI.ashx?action=GetUpContent&ID="
 					+ id + "&top=10&dtop=" + listdata.size();
 		}
-		get_video_list(this, url, id, new Messenger(handler));
+		final boolean replace = up;
+		final int offset = listdata.size();
+		get_video_list(this, url, id, new Messenger(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				replyUp = replace;
+				replyOffset = offset;
+				handler.handleMessage(msg);
+			}
+		}));
 	}
 
 	@Override
