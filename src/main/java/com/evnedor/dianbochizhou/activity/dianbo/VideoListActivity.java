@@ -64,6 +64,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			up = true;
 			if (!Assistant.IsContectInterNet(VideoListActivity.this, false)) {
 				handler.sendEmptyMessage(404);
+				return;
 			}
 
 			if (up == true) {
@@ -83,7 +84,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					"释放开始加载");
 			if (!Assistant.IsContectInterNet(VideoListActivity.this, false)) {
 				handler.sendEmptyMessage(404);
-
+				return;
 			}
 			// This is cleared before getData so that the request carries dtop and the reply is
 			// appended.
@@ -104,10 +105,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			switch (msg.what) {
 			case 100:
 				mPullRefreshScrollView.onRefreshComplete();
-				// Whether this reply replaces or extends the list depends on the current value of
-				// up, not on the request that produced it. The payload is the first element of the
+				// Whether this reply replaces or extends the list depends on the request that
+				// produced it. The payload is the first element of the
 				// "list" parcelable array.
-				if (up) {
+				if (replyUp) {
 					listdata = (List<VODChannelsContent>) msg.getData()
 							.getParcelableArrayList("list").get(0);
 					rela_anren.setVisibility(View.GONE);
@@ -118,7 +119,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					// getData sent as dtop.
 					List<VODChannelsContent> tempList = (List<VODChannelsContent>) msg.getData()
 							.getParcelableArrayList("list").get(0);
-					listdata.addAll(tempList);
+					if (listdata.size() == replyOffset) {
+						listdata.addAll(tempList);
+					}
 					rela_anren.setVisibility(View.GONE);
 					adapter.setData(listdata, vODType);
 					adapter.notifyDataSetChanged();
@@ -140,6 +143,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 				mPullRefreshScrollView.onRefreshComplete();
 				Toast.makeText(VideoListActivity.this, "连接超时",
 						Toast.LENGTH_SHORT).show();
+				rela_anren.setVisibility(View.GONE);
 				break;
 			case 333:
 				mPullRefreshScrollView.onRefreshComplete();
@@ -153,6 +157,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
 	/** 标记控制当前是上拉还是下拉 */
 	private boolean up = true;
+	private boolean replyUp = true;
+	private int replyOffset;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -232,6 +238,11 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void startLoading() {
+		if (item != null) {
+			animationDrawable.stop();
+			rela_anren.removeView(item);
+		}
+		rela_anren.setVisibility(View.VISIBLE);
 		item = getLayoutInflater().inflate(R.layout.onclick_reload, null);
 		reload = (ImageView) item.findViewById(R.id.reload_btn);
 		// The indicator fills its parent in both width and height.
@@ -248,8 +259,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
 	private void getData() {
 		if (Assistant.IsContectInterNet2(this)) {
-			// The loading animation is shown only while nothing is listed. Each call adds another
-			// indicator view to rela_anren.
+			// The loading animation is shown only while nothing is listed. Each call replaces the
+			// indicator view in rela_anren.
 			if (listdata.size() == 0) {
 				startLoading();
 			} else {
@@ -257,6 +268,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			}
 		} else {
 			handler.sendEmptyMessage(404);
+			return;
 		}
 		String FirstRoadData = "";
 		// A pull-down always asks for the newest 10 items, and the handler then replaces listdata
@@ -273,7 +285,16 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			dtop++;
 		}
 
-		get_video_list(this, FirstRoadData, id, new Messenger(handler));
+		final boolean replace = up;
+		final int offset = listdata.size();
+		get_video_list(this, FirstRoadData, id, new Messenger(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				replyUp = replace;
+				replyOffset = offset;
+				handler.handleMessage(msg);
+			}
+		}));
 	}
 
 	@Override
