@@ -38,6 +38,7 @@ public class LivePlayerActivity extends BaseActivity {
 	private List<GuangboModel> showList = new ArrayList<GuangboModel>();
 	private ListView mListView;
 	private ImageView left,right;
+	private boolean mReplayOnResume;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,6 +54,7 @@ public class LivePlayerActivity extends BaseActivity {
 			mMediaPlayer = VLCInstance.getLibVlcInstance();
 		} catch (LibVlcException e) {
 			e.printStackTrace();
+			return;
 		}
 		mMediaPlayer.playMRL(guangboURL);
 		// The stream plays on open, whatever another screen left the shared flag at.
@@ -104,6 +106,9 @@ public class LivePlayerActivity extends BaseActivity {
 			public void onClick(View v) {
 				// This flips the static LivePlayerAdapter.isStart, pauses or resumes playback and
 				// swaps the button icon. The programme rows' buttons click this button.
+				if (mMediaPlayer == null) {
+					return;
+				}
 				if (LivePlayerAdapter.isStart) {
 					mMediaPlayer.pause();
 					bt_play.setBackgroundResource(R.drawable.dt_standard_live_radio_pause);
@@ -135,17 +140,25 @@ public class LivePlayerActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mMediaPlayer != null) {
-			EventHandler em = EventHandler.getInstance();
-			em.removeHandler(mVlcHandler);
-		}
+		EventHandler em = EventHandler.getInstance();
+		em.removeHandler(mVlcHandler);
 	}
 	@Override
 	public void onPause(){
 		super.onPause();
 		// Playback stops whenever the activity leaves the foreground.
 		if(mMediaPlayer!=null){
+			mReplayOnResume = LivePlayerAdapter.isStart;
 			mMediaPlayer.stop();
+		}
+	}
+	@Override
+	public void onResume(){
+		super.onResume();
+		if(mMediaPlayer!=null && mReplayOnResume){
+			mReplayOnResume = false;
+			mMediaPlayer.playMRL(guangboURL);
+			LivePlayerAdapter.isStart = true;
 		}
 	}
     private Handler	handler = new Handler() {
