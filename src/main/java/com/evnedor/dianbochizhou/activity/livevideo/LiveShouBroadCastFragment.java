@@ -155,6 +155,9 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 		public void handleMessage(android.os.Message msg) {
 			// Codes: 404 no network, 0 fetch error, 1000 list received, 505 no data. Every branch
 			// hides the loading overlay.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 404:
 				rela_anren.setVisibility(View.GONE);
