@@ -202,6 +202,8 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 			{
 				// Play state is kept in the static LivePlayerAdapter.isStart, so any other code
 				// reading that flag sees the same value.
+				if (mMediaPlayer == null)
+					return;
 				if (LivePlayerAdapter.isStart)
 				{
 					mMediaPlayer.pause();
@@ -449,12 +451,9 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 		try
 		{
 			// Removes the handler added in initView so the shared EventHandler stops posting to
-			// this activity. This is skipped when no player was obtained.
-			if (mMediaPlayer != null)
-			{
-				EventHandler em = EventHandler.getInstance();
-				em.removeHandler(mVlcHandler);
-			}
+			// this activity.
+			EventHandler em = EventHandler.getInstance();
+			em.removeHandler(mVlcHandler);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -475,7 +474,7 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 	public void onPause()
 	{
 		super.onPause();
-		// The player is released on every pause, and onResume plays the MRL again when the screen
+		// The player is stopped on every pause, and onResume plays the MRL again when the screen
 		// returns.
 		if (mMediaPlayer != null)
 		{
@@ -483,7 +482,7 @@ public class LivesBroadCastActivity extends BaseFragmentActivity implements
 			{
 				if (mMediaPlayer != null)
 				{
-					mMediaPlayer.release();
+					mMediaPlayer.stop();
 				}
 			} catch (Exception e)
 			{

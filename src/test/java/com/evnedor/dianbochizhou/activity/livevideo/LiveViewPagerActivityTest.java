@@ -13,8 +13,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.videolan.vlc.util.VLCInstance;
@@ -95,6 +97,13 @@ public class LiveViewPagerActivityTest {
 		assertFalse(player.isPlaying());
 		play.performClick();
 		assertTrue(player.isPlaying());
+		// paused, left and come back to: the play button plays the stream again
+		ActivityController<LivesBroadCastActivity> again = Robolectric
+				.buildActivity(LivesBroadCastActivity.class, week.getIntent()).setup();
+		again.get().findViewById(R.id.btn_play).performClick();
+		again.pause().resume();
+		again.get().findViewById(R.id.btn_play).performClick();
+		assertTrue(player.isPlaying());
 
 		ViewGroup tabs = (ViewGroup) week.findViewById(R.id.tab_content);
 		for (int i = 0; i < 7; i++) {
@@ -158,6 +167,9 @@ public class LiveViewPagerActivityTest {
 		list.getChildAt(1).findViewById(R.id.btn_play).performClick();
 		assertFalse(player.isPlaying());
 		((ViewGroup) radio.findViewById(R.id.progress_bar).getParent()).findViewById(R.id.btn_play).performClick();
+		assertTrue(player.isPlaying());
+		// left while playing and come back to: the stream plays again
+		Robolectric.buildActivity(LivePlayerActivity.class, radio.getIntent()).setup().pause().resume();
 		assertTrue(player.isPlaying());
 	}
 
