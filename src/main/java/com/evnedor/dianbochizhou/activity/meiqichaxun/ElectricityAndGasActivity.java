@@ -93,11 +93,13 @@ public class ElectricityAndGasActivity extends BaseActivity implements View.OnCl
 			}
 			String name = user.getUserNickName();
 			if (name == null || "".equals(name)) {
-				name = user.getUserName().substring(0, user.getUserName().length() - 3) + "****";
+				name = user.getUserName().substring(0, Math.max(0, user.getUserName().length() - 3)) + "****";
 			}
 			txtRightPhotoBG.setText(name);
 			String src = user.getUserIcon();
-			if (src.indexOf("http") != src.lastIndexOf("http")) {
+			if (src == null || "".equals(src)) {
+				src = null;
+			} else if (src.indexOf("http") != src.lastIndexOf("http")) {
 				src = src.substring(src.lastIndexOf("http"));
 			} else if (src.indexOf("http") == -1) {
 				src = "http://app.example:8081/" + src;
