@@ -411,6 +411,7 @@ if (20 == resultCode) {
 	  @SuppressLint("NewApi")
 	  public  void initviewpage(){
 		  fragmentList.clear();
+		  fragmentnames.clear();
 
 		  // The static lanmuname and lanmuID default to the first channel in the list, including
 		  // one named "首页".
@@ -464,8 +465,8 @@ if (20 == resultCode) {
 			  @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			  @SuppressLint("NewApi") 
 			  public void onPageSelected(int index) {
-				  lanmuname = channelBeans.get(index).getChannelName();
-				  lanmuID = channelBeans.get(index).getID()+"";
+				  lanmuname = fragmentnames.get(index).get("name");
+				  lanmuID = fragmentnames.get(index).get("id")+"";
 				  if (fragmentList.get(index) instanceof NewsActivity) {
 					  ((NewsActivity) fragmentList.get(index)).refresh(1);
 					  ((NewsActivity) fragmentList.get(index)).initData();
@@ -525,16 +526,22 @@ if (20 == resultCode) {
 	  }
 
 	  /**
-	   * This returns the index of the first channel whose id equals the given id, or 0 when there
-	   * is no match or the list is empty. A channel with a null id throws.
+	   * This returns the page index of the first channel whose id equals the given id, counting
+	   * only channels that get a page, or 0 when there is no match or the list is empty. A channel
+	   * with a page and a null id throws.
 	   */
 	  public int serachItem(String id){
           int index=0;
+          int page=0;
           for (int i=0;i<  channelBeans.size();i++){
+              if ("首页".equals(channelBeans.get(i).getChannelName())) {
+                  continue;
+              }
               if (channelBeans.get(i).getID().equals(id)){
-                  index=i;
+                  index=page;
                   break;
               }
+              page++;
           }
           return index;
 	  }
@@ -567,8 +574,8 @@ if (20 == resultCode) {
 							  if (v != itemView) {	
 								  continue;
 							  }
-							  lanmuname = channelBeans.get(i).getChannelName();
-							  lanmuID = channelBeans.get(i).getID()+"";
+							  lanmuname = fragmentnames.get(i).get("name");
+							  lanmuID = fragmentnames.get(i).get("id")+"";
 							  Log.i("lanmu", "ID:"+lanmuID+"name:"+lanmuname);
 							  if (fragmentList.get(i) instanceof NewsActivity) {
 								  ((NewsActivity) fragmentList.get(i)).refresh(0);
@@ -579,7 +586,7 @@ if (20 == resultCode) {
 						  }
 					  }
 				  });
-				  if (i == 0) {
+				  if (rl_scroll.getChildCount() == 0) {
 					  tv.setBackgroundResource(R.drawable.dt_standardnews_newslist_columnbgimg);
 					  tv.setIsHorizontaline(false);
 					  tv.setTextColor(getResources().getColor(R.color.cursor));	
