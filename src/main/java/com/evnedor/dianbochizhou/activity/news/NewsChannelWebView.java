@@ -22,6 +22,9 @@ public class NewsChannelWebView extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (url == null && savedInstanceState != null) {
+			url = savedInstanceState.getString("url");
+		}
 		WebView webView = new WebView(getActivity());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
@@ -29,5 +32,11 @@ public class NewsChannelWebView extends BaseFragment {
 			webView.loadUrl(url);
 		}
 		return webView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", url);
 	}
 }
