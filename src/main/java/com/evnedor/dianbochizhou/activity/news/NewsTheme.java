@@ -33,6 +33,6 @@ public class NewsTheme extends BaseFragmentActivity {
 		news.setLanmuID(getIntent().getStringExtra("LanMuId"));
 		news.isInite(true);
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.flThemeNews, news).commit();
+				.replace(R.id.flThemeNews, news).commit();
 	}
 }
