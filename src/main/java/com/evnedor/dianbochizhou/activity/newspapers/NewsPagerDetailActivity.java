@@ -708,6 +708,9 @@ public class NewsPagerDetailActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(final String result) {
+			if (pd != null && pd.isShowing()) {
+				pd.dismiss();
+			}
 			if (result != null) {
 				temp = result;
 				if (temp.equals("-1")) {
@@ -771,10 +774,13 @@ public class NewsPagerDetailActivity extends BaseActivity {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] b = new byte[512];
 			int len;
-			while ((len = is.read(b)) != -1) {
-				bos.write(b, 0, len);
+			try {
+				while ((len = is.read(b)) != -1) {
+					bos.write(b, 0, len);
+				}
+			} finally {
+				is.close();
 			}
-			is.close();
 			bos.close();
 
 			String s = new String(bos.toByteArray());
@@ -785,6 +791,7 @@ public class NewsPagerDetailActivity extends BaseActivity {
 			temp = j3.getString("ID");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return temp;
 	}
