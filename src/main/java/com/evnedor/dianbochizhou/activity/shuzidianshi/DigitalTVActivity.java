@@ -115,7 +115,7 @@ public class DigitalTVActivity extends BaseFragmentActivity implements
 					if (userinfo.getUserNickName() == null
 							|| "".equals(userinfo.getUserNickName())) { // 昵称为是否为空
 						txtRightPhotoBG
-								.setText(userinfo.getUserName().substring(0, userinfo.getUserName().length() - 3)
+								.setText(userinfo.getUserName().substring(0, Math.max(0, userinfo.getUserName().length() - 3))
 										+ "****");
 					} else { // 昵称不为空
 						txtRightPhotoBG.setText(userinfo.getUserNickName());
