@@ -83,6 +83,12 @@ public class StartPageActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(GO_NEXT, 3000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(GO_NEXT);
+		super.onDestroy();
+	}
+
 	/**
 	 * Shows the first cached picture; without one the layout's default stays.
 	 */

@@ -52,5 +52,10 @@ public class StartPageActivityTest {
 		AppHost.runFor(3500);
 		assertTrue(splash.isFinishing());
 		assertNull(AppHost.nextActivity());
+		// left with back before the picture ends: nothing opens after it
+		Robolectric.buildActivity(StartPageActivity.class).setup().pause().stop().destroy();
+		AppHost.runServices();
+		AppHost.runFor(3500);
+		assertNull(AppHost.nextActivity());
 	}
 }
