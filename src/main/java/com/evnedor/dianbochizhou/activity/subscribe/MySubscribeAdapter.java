@@ -1,5 +1,6 @@
 package com.evnedor.dianbochizhou.activity.subscribe;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -49,6 +50,8 @@ public class MySubscribeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_subscribe, parent, false);
+			ImageView ivDefault = (ImageView) convertView.findViewById(R.id.ivIsChannl);
+			ivDefault.setTag(R.id.ivIsChannl, ivDefault.getDrawable());
 		}
 		SubcribeModel model = list.get(position);
 		TextView tv_name = ViewHolderUtils.get(convertView, R.id.tvChannlName);
@@ -63,6 +66,8 @@ public class MySubscribeAdapter extends BaseAdapter {
 		};
 		if("true".equals(model.getIsDingYue())){
 			iv.setImageResource(R.drawable.dt_standard_channel_quxiao);
+		}else{
+			iv.setImageDrawable((Drawable) iv.getTag(R.id.ivIsChannl));
 		}
 		return convertView;
 	}
