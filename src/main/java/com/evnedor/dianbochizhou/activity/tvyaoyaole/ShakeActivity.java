@@ -173,7 +173,7 @@ public class ShakeActivity extends BaseFragmentActivity implements View.OnClickL
         // The colours and font were fixed when the screen was created. If either setting changed
         // meanwhile, the activity restarts itself to apply it.
         if ((isToNight != SettingActivityNew.IS_NIGHT || fontType != MyApplication.FONTTYPE)) {
-            startActivity(new Intent(ShakeActivity.this, ShakeActivity.class));
+            startActivity(new Intent(ShakeActivity.this, ShakeActivity.class).putExtra("right", mViewPager.getCurrentItem() == 1));
             finish();
         }
 
