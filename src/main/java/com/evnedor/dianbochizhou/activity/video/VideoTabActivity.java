@@ -91,7 +91,7 @@ public class VideoTabActivity extends BaseFragmentActivity implements View.OnCli
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.fl_video_channel,
 						VideoChannelFragment.newInstance((String) tab.getTag()))
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	@Override
