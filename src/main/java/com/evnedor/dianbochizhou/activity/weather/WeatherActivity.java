@@ -177,6 +177,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 		try {
 			String encoding = "GBK";
 			InputStream is = getAssets().open("city.txt");
+			try {
 			InputStreamReader inputStreamReader = new InputStreamReader(is, encoding);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String TXT = null;
@@ -187,6 +188,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 				bean.setName(cityarr[0]);
 				bean.setId(cityarr[1]);
 				cityBeans.add(bean);
+			}
+			} finally {
+				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,6 +203,7 @@ private void readTxtFile1() {
 		try {
 			String encoding = "GBK";
 			InputStream is = getAssets().open("anhui.txt");
+			try {
 			InputStreamReader inputStreamReader = new InputStreamReader(is, encoding);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String TXT = null;
@@ -209,6 +214,9 @@ private void readTxtFile1() {
 				bean2.setName(cityarr[0]);
 				bean2.setId(cityarr[1]);
 				anhuiBeans.add(bean2);
+			}
+			} finally {
+				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,6 +229,7 @@ private void readTxtFile2() {
 	try {
 		String encoding = "GBK";
 		InputStream is = getAssets().open("shenghui.txt");
+		try {
 		InputStreamReader inputStreamReader = new InputStreamReader(is, encoding);
 		BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 		String TXT = null;
@@ -231,6 +240,9 @@ private void readTxtFile2() {
 			bean3.setName(cityarr[0]);
 			bean3.setId(cityarr[1]);
 			shengFengBeans.add(bean3);
+		}
+		} finally {
+			is.close();
 		}
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -304,6 +316,9 @@ private void readTxtFile2() {
 		boolean connected = Assistant.IsContectInterNet2(getApplicationContext());
 		if (!connected) {
 			handler.sendEmptyMessage(5);
+			adapter = new WeatherAdapter(getApplicationContext());
+			adapter.setmList(tianQiBeans);
+			mListView.setAdapter(adapter);
 		} else {
 			// 注册定位
 			client.registerLocationListener(this);
@@ -568,7 +583,8 @@ private void readTxtFile2() {
 						// A user without a nickname is shown as the user name with its last three
 						// characters replaced by "****". For example, "abcdefgh" becomes
 						// "abcde****". A name shorter than three characters throws in substring,
-						// and the catch at the end of this method ends the update silently.
+						// and the catch at the end of this method ends the update and shows the
+						// default avatar.
 						txtRightPhotoBG
 								.setText(user
 										.getUserName()
@@ -639,7 +655,20 @@ private void readTxtFile2() {
 				txtRightPhotoBG.setText("请先登录");
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (user_icon != null) {
+				user_icon.setImageResource(R.drawable.dt_standard_index_nav_right_photo);
+			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (client != null) {
+			client.unRegisterLocationListener(this);
+			client.stop();
+		}
+		super.onDestroy();
 	}
 
 	// =================================================================================================================================
