@@ -156,15 +156,15 @@ public class CarSearchActivity extends BaseActivity {
 								txtRightPhotoBG.setText(userInfoModel.getUserNickName());
 							} else {
 								String str1 = userInfoModel.getUserName();
-								String str2 = str1.substring(0, str1.length() - 3);
+								String str2 = str1.substring(0, Math.max(0, str1.length() - 3));
 								txtRightPhotoBG.setText(str2 + "****");
 							}
 							// 用户图标：含多个http时取最后一个，不含http时补全地址
 							String url=userInfoModel.getUserIcon();
-							if (url.indexOf("http")!=url.lastIndexOf("http")) {
+							if (url != null && url.indexOf("http")!=url.lastIndexOf("http")) {
 								int firstHttp=url.lastIndexOf("http");
 								url=url.substring(firstHttp);
-							}else if(url.indexOf("http")==-1){
+							}else if(url != null && url.indexOf("http")==-1){
 								url="http://media.example:8081/"+url;
 							}
 							DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -184,7 +184,11 @@ public class CarSearchActivity extends BaseActivity {
 												View view, Bitmap loadedImage) {
 											super.onLoadingComplete(imageUri, view,
 													loadedImage);
-											user_icon.setImageBitmap(loadedImage);
+											if (loadedImage != null) {
+												user_icon.setImageBitmap(loadedImage);
+											} else {
+												user_icon.setImageResource(R.drawable.dt_standard_index_nav_right_photo);
+											}
 										}
 
 										@Override
@@ -214,6 +218,7 @@ public class CarSearchActivity extends BaseActivity {
 						txtRightPhotoBG.setText("请先登录");
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 		// -------------------------end-------------------------------
 		initview();
