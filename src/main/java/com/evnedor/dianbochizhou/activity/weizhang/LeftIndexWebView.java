@@ -153,7 +153,7 @@ public class LeftIndexWebView extends BaseActivity {
 								txtRightPhotoBG.setText(userInfoModel.getUserNickName());
 							} else {
 								String str1 = userInfoModel.getUserName();
-								String str2 = str1.substring(0, str1.length() - 3);
+								String str2 = str1.substring(0, Math.max(0, str1.length() - 3));
 								txtRightPhotoBG.setText(str2 + "****");
 							}
 							// 用户图标：含多个http时取最后一个，不含http时补全地址
@@ -211,6 +211,8 @@ public class LeftIndexWebView extends BaseActivity {
 						txtRightPhotoBG.setText("请先登录");
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					user_icon.setImageResource(R.drawable.dt_standard_index_nav_right_photo);
 				}
 		// -------------------------end-------------------------------
 		initview();
