@@ -132,8 +132,6 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 		isToNight = SettingActivityNew.IS_NIGHT;
 		fontType = MyApplication.FONTTYPE;
 		mPullRefreshScrollView.setOnRefreshListener(mOnRefreshListener); // 刷新监听
-		adapter = new WenZhengAdapter(this, wzListModel);
-		lvWenZheng.setAdapter(adapter);
 		ImageButton imgBack = (ImageButton) findViewById(R.id.imgBack);
 		imgBack.setOnClickListener(this);
 		findViewById(R.id.titlebar_other).setOnClickListener(this);
@@ -144,6 +142,8 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 		txtAreaSelect=(TextView) findViewById(R.id.txtAreaSelect);
 		txtAreaSelect.setOnClickListener(this);
 		wzListModel = new ArrayList<WenZhengModel>();
+		adapter = new WenZhengAdapter(this, wzListModel);
+		lvWenZheng.setAdapter(adapter);
 		sp = getSharedPreferences("SP", Context.MODE_PRIVATE);
 		// Seeds the key with "-1" when it is missing or empty, so later reads always find a value.
 		if (sp.getString("RANDOMNUM", "").length() < 1) {
@@ -207,15 +207,16 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 									R.drawable.dot_normal, txtADTitle, adTitle);
 							adgallery
 									.setMyOnItemClickListener(new MyAdGallery.MyOnItemClickListener() {
-										// A tap only records where the ad points. Navigation
-										// happens later in the 1002 case, which reads these two
-										// fields.
+										// A tap records where the ad points and posts 1002.
+										// Navigation happens in the 1002 case, which reads these
+										// two fields.
 										@Override
 										public void onItemClick(int curIndex) {
 											LinkTo = alADCacheData.get(curIndex)
 													.getLinkTo();
 											LinkUrl = alADCacheData
 													.get(curIndex).getLinkUrl();
+											handler.sendEmptyMessage(1002);
 										}
 									});
 						} else {
@@ -532,6 +533,7 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 					public void onItemClick(int curIndex) {
 						LinkTo = CacheData.get(curIndex).getLinkTo();
 						LinkUrl = CacheData.get(curIndex).getLinkUrl();
+						handler.sendEmptyMessage(1002);
 					}
 				});
 			} else {
