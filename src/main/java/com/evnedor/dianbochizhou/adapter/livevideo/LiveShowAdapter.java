@@ -86,7 +86,8 @@ public class LiveShowAdapter extends BaseAdapter {
 			boolean nowtime = now.before(end);
 			boolean nowtime2 = now.after(begin);
 			// The playing and played markers are set only for programmes on today's weekday; rows
-			// for other days leave iv_pale as it was.
+			// for other days keep iv_pale hidden.
+			vh.iv_pale.setVisibility(View.INVISIBLE);
 			if (weekDay.equals(time_day)) {
 				// before and after are strict. At the exact start minute none of these branches
 				// runs.
