@@ -112,12 +112,17 @@ public class video_search_adapter extends BaseAdapter {
 		// The listener outlives this call, so it captures the holder in a final local rather than
 		// the non-final hand.
 		final HandView view1 = hand;
+		final Object loadToken = new Object();
+		view1.video_image.setTag(loadToken);
 		mImageLoader.loadImage(list.get(i).getImageUrl(), options,
 				new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
 						super.onLoadingComplete(imageUri, view, loadedImage);
+						if (view1.video_image.getTag() != loadToken) {
+							return;
+						}
 						
 						view1.video_image.setImageBitmap(loadedImage);
 					}
@@ -126,6 +131,9 @@ public class video_search_adapter extends BaseAdapter {
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
 						super.onLoadingFailed(imageUri, view, failReason);
+						if (view1.video_image.getTag() != loadToken) {
+							return;
+						}
 						
 						view1.getVideo_image().setScaleType(ImageView.ScaleType.FIT_CENTER);
 						view1.video_image.setImageResource(R.drawable.dt_standard_index_news_bg);
