@@ -160,6 +160,7 @@ public class WenZhengAdapter extends BaseAdapter {
 		});
 		
 		list_url.clear();
+		wzViewHolder.getgItem().setVisibility(View.GONE);
 		// Type "1" entries are images. A PicCount of "1" uses PicSmallUrl as a single URL, and any
 		// other non-zero count splits it with StringOper.CutStringWithURL.
 		if(!model.getPicCount().equalsIgnoreCase("0")){
