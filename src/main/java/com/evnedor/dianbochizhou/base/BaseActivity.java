@@ -1033,6 +1033,15 @@ public class BaseActivity extends Activity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
+
 	
 	
 	
