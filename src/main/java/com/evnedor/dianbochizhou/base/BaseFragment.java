@@ -241,6 +241,15 @@ public class BaseFragment extends Fragment {
 		MobclickAgent.onPageEnd(this.getClass().getName());
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
+
 	/**
 	 * 首页获取列表
 	 * 
