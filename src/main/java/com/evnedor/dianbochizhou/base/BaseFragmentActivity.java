@@ -501,6 +501,15 @@ public DataHelper getHelper() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
 	
 	 /**
 	  * 0 means no guide image. A subclass must call setGuideResId before onStart for the overlay
@@ -508,10 +517,12 @@ public DataHelper getHelper() {
 	  */
 	 private int guideResourceId = 0;
 
+	 private boolean guideImageAdded = false;
+
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, so the overlay shows again on each start until it has been tapped.
+		// Runs on every start; the overlay is added once and stays until it has been tapped.
 		addGuideImage();
 	}
 	
@@ -534,7 +545,7 @@ public DataHelper getHelper() {
 
 				if (FrameLayout.class.isInstance(parent)) {
 					final FrameLayout frameLayout = (FrameLayout) parent;
-					if (guideResourceId != 0) {
+					if (guideResourceId != 0 && !guideImageAdded) {
 						final ImageView guideImage = new ImageView(this);
 						FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 						guideImage.setLayoutParams(layoutParams);
@@ -554,6 +565,7 @@ public DataHelper getHelper() {
 							}
 						});
 						frameLayout.addView(guideImage);
+						guideImageAdded = true;
 					}
 				} 
 			}
