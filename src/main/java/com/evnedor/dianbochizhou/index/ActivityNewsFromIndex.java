@@ -323,6 +323,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 	ImageButton btnNavLeft = null;
 	ImageButton btnNavUser = null;
 	private boolean isAdd = false;
+	private List<ParentChannelModel> addedSubBeans = new ArrayList<ParentChannelModel>();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -535,6 +536,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 	public void initViewPage() {
 		try {
 			fragmentList.clear();
+			fragmentnames.clear();
 			for (int i = 0; i < channelBeans.size(); i++) {
 				// A channel gets a page only if IsDel is exactly "True" or IsDingYue is exactly
 				// "true". The comparisons are case-sensitive and use different casing.
@@ -554,10 +556,8 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 						newsActivity = new NewsActivity();
 						newsActivity.setLanmuID(channelBeans.get(i).getID()
 								+ "");
-						// Only the bean at index 0 gets isInite(true), and only when it is a
-						// non-HTML channel. If that bean is filtered out or is HTML, no page gets
-						// it.
-						if (i == 0) {
+						// The first page loads on creation; the others when they are selected.
+						if (fragmentList.isEmpty()) {
 							newsActivity.isInite(true);
 						}
 						fragmentList.add(newsActivity);
@@ -586,12 +586,12 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 				@SuppressLint("NewApi")
 				@TargetApi(14)
 				public void onPageSelected(int position) {
-					// The page position indexes channelBeans, fragmentList and the tab views
-					// alike. These line up only when every bean passed the IsDel/IsDingYue test in
+					// The page position indexes fragmentnames, fragmentList and the tab views
+					// alike. These hold only the beans that passed the IsDel/IsDingYue test in
 					// initTabValue and initViewPage.
 					ChaItem = position;
-					lanmuname = channelBeans.get(position).getChannelName();
-					lanmuID = channelBeans.get(position).getID() + "";
+					lanmuname = fragmentnames.get(position).get("name");
+					lanmuID = fragmentnames.get(position).get("id") + "";
 
 					if (fragmentList.get(position) instanceof NewsActivity) {
 						((NewsActivity) fragmentList.get(position)).refresh(1);
@@ -663,6 +663,15 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 	private void initTabValue() {
 		try {
 			rl_scroll.removeAllViews(); // 首先需要移除滚到条中所有的view
+			for (int k = channelBeans.size() - 1; k >= 0; k--) {
+				for (ParentChannelModel b : addedSubBeans) {
+					if (channelBeans.get(k) == b) {
+						channelBeans.remove(k);
+						break;
+					}
+				}
+			}
+			addedSubBeans.clear();
 			// Saved channels are appended to channelBeans before the tabs are built, so they get
 			// tabs here and pages in initViewPage.
 			addSub();
@@ -707,9 +716,8 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 								// changes.
 								if (child == v) {
 
-									lanmuname = channelBeans.get(i)
-											.getChannelName();
-									lanmuID = channelBeans.get(i).getID() + "";
+									lanmuname = fragmentnames.get(i).get("name");
+									lanmuID = fragmentnames.get(i).get("id") + "";
 									if (fragmentList.get(i) instanceof NewsActivity) {
 										((NewsActivity) fragmentList.get(i))
 												.refresh(0);
@@ -969,6 +977,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 						bean.setChannelName(namestr[i]);
 						bean.setIsDingYue("true");
 						channelBeans.add(bean);
+						addedSubBeans.add(bean);
 
 					}
 				}
