@@ -26,6 +26,7 @@ public class ChannelSubListViewAdapter extends BaseAdapter
 	{
 		super();
 		this.activity = activity;
+		this.context = activity;
 	}
 
 	public void setList(List<ChannelModel> list)
