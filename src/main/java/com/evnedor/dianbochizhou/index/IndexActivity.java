@@ -555,7 +555,7 @@ public class IndexActivity extends BaseFragment {
 		
 		NetworkInfo info = cm.getActiveNetworkInfo(); 
        
-        if (info.getType() == ConnectivityManager.TYPE_WIFI ) 
+        if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI ) 
         {
         	//当前使用无线网络
         	Network="1";
@@ -567,7 +567,8 @@ public class IndexActivity extends BaseFragment {
 		 String CarrierOperator="0";//运营商
 		    //通过IMSI号的前缀判断运营商
 	        TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE); 
-	        String imsi = tm.getSubscriberId(); 
+	        String imsi = null;
+	        try { imsi = tm.getSubscriberId(); } catch (SecurityException e) { }
 	        if (imsi != null) { 
 	            if (imsi.startsWith("46000") || imsi.startsWith("46002")) { 
 	            	CarrierOperator="1";//中国移动
@@ -596,7 +597,7 @@ public class IndexActivity extends BaseFragment {
 		@Override
         public void handleMessage(Message msg) {
     
-        downup = false;
+        if (msg.what < 1000 || msg.what > 1003) downup = false;
         switch (msg.what) {
         case 0:
         	Toast.makeText(getActivity(), "暂时没有获取到新数据", Toast.LENGTH_SHORT).show();
@@ -631,8 +632,8 @@ public class IndexActivity extends BaseFragment {
 				if (indexCacheData.size()>0) {
 					countGetDataNum=indexCacheData.size();
 					listData.addAll(indexCacheData);
-					adapter.notifyDataSetChanged();
 				}
+				adapter.notifyDataSetChanged();
             	
             	
             }
@@ -704,7 +705,7 @@ public class IndexActivity extends BaseFragment {
             {
             	
             }
-            mPullRefreshScrollView.onRefreshComplete();  
+            if (!downup) mPullRefreshScrollView.onRefreshComplete();  
             break; 
         case 1001: // 首页广告变动
             try{
@@ -736,7 +737,7 @@ public class IndexActivity extends BaseFragment {
             {
             	
             }
-            mPullRefreshScrollView.onRefreshComplete();  
+            if (!downup) mPullRefreshScrollView.onRefreshComplete();  
             break; 
             
         case 1003:
@@ -891,7 +892,7 @@ private boolean isImg = true;
 			}
     	}catch(Exception e){
     	}
-    	mPullRefreshScrollView.onRefreshComplete();
+    	if (!downup) mPullRefreshScrollView.onRefreshComplete();
 		}
     
     
