@@ -355,6 +355,9 @@ public class IndexListDataAdapter extends BaseAdapter {
 		if (!"1".equals(wifiFlag) || "1".equals(SettingActivity.NETSTATE)) {
 			ImageLoader.getInstance().displayImage(url, img, option,
 					mImageLoadingListenerImpl);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(img);
+			img.setImageDrawable(null);
 		}
 	}
 
