@@ -411,6 +411,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
 
         try {
             fragmentList.clear();
+            fragmentnames.clear();
             for (int i = 0; i < channelBeans.size() + 1; i++) {
                 if (i > 0) {
                     if ("True".equals(channelBeans.get(i - 1).getIsDel())
@@ -470,8 +471,8 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                     int ph = 0;// 选中标签左侧的宽度
                     int sumWidth = 0;// 总宽度
                     int nextWidth = 0;// 下一个长度
-                    // Pager position p maps to channelBeans.get(p - 1). ChaItem is 0 for both the
-                    // home page and the first channel.
+                    // Pager position p maps to fragmentnames.get(p), page 0 being the home page.
+                    // ChaItem is 0 for both the home page and the first channel.
                     if (arg0 > 0) {
                         ChaItem = arg0 - 1;
                         if (fragmentList.get(arg0) instanceof NewsActivity) {
@@ -481,8 +482,8 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                                     .initData();
                         }
 
-                        lanmuname = channelBeans.get(arg0 - 1).getChannelName();
-                        lanmuID = channelBeans.get(arg0 - 1).getID() + "";
+                        lanmuname = fragmentnames.get(arg0).get("name");
+                        lanmuID = fragmentnames.get(arg0).get("id") + "";
                     } else {
                         ((CJNewsActivity) fragmentList.get(arg0)).refresh(1);
                         ChaItem = 0;
@@ -652,10 +653,10 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
 
                                             }
 
-                                            lanmuname = channelBeans
-                                                    .get(i - 1).getChannelName();
-                                            lanmuID = channelBeans.get(i - 1)
-                                                    .getID()
+                                            lanmuname = fragmentnames
+                                                    .get(i).get("name");
+                                            lanmuID = fragmentnames.get(i)
+                                                    .get("id")
                                                     + "";
                                         } else {
                                             lanmuname = "首页";
