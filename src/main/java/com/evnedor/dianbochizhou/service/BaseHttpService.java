@@ -83,6 +83,15 @@ public abstract class BaseHttpService extends IntentService {
 		return databaseHelper;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The rows under key in the server's answer to url (a GET, or a POST of form when form is
 	 * given), every field Base64-decoded, as beans of the list type. Null when the server has none
