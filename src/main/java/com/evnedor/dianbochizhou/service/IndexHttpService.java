@@ -45,6 +45,15 @@ public class IndexHttpService extends IntentService {
 		super.onCreate();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The name is passed to IntentService, which uses it for its worker thread.
 	 */
