@@ -61,6 +61,15 @@ public class UserReadTimeService extends IntentService {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onHandleIntent(Intent intent) {
 		// A missing "api" extra reads as 0 and is ignored, like any code not listed. IntentService
 		// handles these intents one at a time on its worker thread.
@@ -238,7 +247,7 @@ public class UserReadTimeService extends IntentService {
 				String jsonStr = HttpUtils.sendPOSTRequest(url2, map);
 				// The body is parsed before the isJson check, so a non-JSON body throws here and
 				// ends in the catches below with no reply.
-				JSONObject object = new JSONObject(jsonStr);
+				JSONObject object = jsonStr.trim().startsWith("[") ? new JSONObject() : new JSONObject(jsonStr);
 				// The group array may come wrapped under "ReadAndUsers"; otherwise the whole body
 				// is taken as the array.
 				if(object.has("ReadAndUsers")){
