@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseActivity;
@@ -81,6 +82,8 @@ public class AboutUsActivity extends BaseActivity {
 						handler.sendEmptyMessage(1);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		});
@@ -90,7 +93,7 @@ public class AboutUsActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				web.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 	}
@@ -101,6 +104,9 @@ public class AboutUsActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				web.loadDataWithBaseURL("file:///android_asset", abouturl, "text/html", "utf-8", null);
+				break;
+			case 2:
+				Toast.makeText(AboutUsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
