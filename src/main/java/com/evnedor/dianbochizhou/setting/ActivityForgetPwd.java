@@ -361,7 +361,8 @@ public class ActivityForgetPwd extends BaseActivity implements OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mTimer != null)
-			mTimer = null;
+			mTimer.cancel();
+		timeHandler.removeCallbacksAndMessages(null);
 	}
 
 	private Handler handle = new Handler() {
@@ -495,6 +496,18 @@ public class ActivityForgetPwd extends BaseActivity implements OnClickListener,
 				}
 			} else {
 				iv2.setVisibility(View.GONE);
+			}
+			break;
+		case R.id.et_forget_pwd2:
+			if (hasFocus) {
+				if (mEtPwd2.getText().toString().trim() == null
+						|| "".equals(mEtPwd2.getText().toString().trim())) {
+					iv3.setVisibility(View.GONE);
+				} else {
+					iv3.setVisibility(View.VISIBLE);
+				}
+			} else {
+				iv3.setVisibility(View.GONE);
 			}
 			break;
 

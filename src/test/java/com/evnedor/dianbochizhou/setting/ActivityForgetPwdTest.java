@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
@@ -73,6 +77,25 @@ public class ActivityForgetPwdTest {
 		assertEquals(LoginActivity.class, login.getClass());
 		assertFalse(logIn(login, "111111"));
 		assertTrue(logIn(login, "new222"));
+	}
+
+	@Test
+	public void theCountdownOfALeftScreenStopsWithIt() throws Exception {
+		final List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		ActivityForgetPwd.LOADING_TIME = 2;
+		try {
+			ActivityController<ActivityForgetPwd> left = Robolectric.buildActivity(ActivityForgetPwd.class).setup();
+			forget = left.get();
+			getCode("13800000002");
+			left.pause().stop().destroy();
+			Thread.sleep(1500);
+		} finally {
+			ActivityForgetPwd.LOADING_TIME = 60;
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals(new ArrayList<Throwable>(), thrown);
 	}
 
 	@Test
