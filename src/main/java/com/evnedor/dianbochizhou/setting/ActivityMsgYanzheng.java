@@ -603,7 +603,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				showToast("密码不能低于六位,高于十六位");
 			} else {
 				if (iphoneCode != null && (!"".equals(iphoneCode)
-						|| iphoneCode.equals(yzm))) {
+						&& iphoneCode.equals(yzm))) {
 					if (judgePhone(mPhone) && judgeCode(yzm)
 							&& judgePwd1(mPwd) && judgePwd2(mPwd, repwd)) {
 						sendRegister(mPhone, mPwd, yzm, "");
@@ -697,6 +697,7 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 
 		super.onDestroy();
 		if (mTimer != null) {
+			mTimer.cancel();
 			mTimer = null;
 		}
 	}
@@ -896,8 +897,10 @@ public class ActivityMsgYanzheng extends BaseActivity implements
 				String message = (String) msg.obj;
 				if (temp_list.size() > 0) {
 					user = temp_list.get(0);
+				} else {
+					user = null;
 				}
-				if (user_mode.isTableExists()) {
+				if (user != null && user_mode.isTableExists()) {
 					// 如果数据库中不存在该条数据
 					if (!user_mode.idExists(user.getID())) {
 						// 存入数据库 下次自动登入

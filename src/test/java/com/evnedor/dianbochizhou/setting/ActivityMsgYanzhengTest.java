@@ -93,8 +93,7 @@ public class ActivityMsgYanzhengTest {
 		assertEquals("密码不能低于六位,高于十六位", ShadowToast.getTextOfLatestToast());
 		fill("13900000012", "000000".equals(AppHost.smsCode("13900000012")) ? "111111" : "000000", "abc123");
 		register.findViewById(R.id.tvok).performClick();
-		AppHost.runServices();
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 		assertNull(Assistant.getUserInfoByOrm(register));
 	}
 
