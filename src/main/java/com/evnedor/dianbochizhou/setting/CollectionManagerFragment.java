@@ -79,6 +79,9 @@ public class CollectionManagerFragment extends BaseFragment {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (msg.what == 1) {
 				news = (List<NewsListModel>) msg.getData().getParcelableArrayList("list").get(0);
 				ArrayList<String> titles = new ArrayList<String>();

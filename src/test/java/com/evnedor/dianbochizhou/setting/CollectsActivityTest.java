@@ -55,5 +55,8 @@ public class CollectsActivityTest {
 		List<String> after = titles(list);
 		assertEquals(before.size() - 1, after.size());
 		assertTrue(after.toString(), !after.contains("九华山景区推出惠民措施"));
+		// left before the list came: the reply finds no screen and is dropped
+		Robolectric.buildActivity(CollectsActivity.class).setup().pause().stop().destroy();
+		AppHost.runServices();
 	}
 }
