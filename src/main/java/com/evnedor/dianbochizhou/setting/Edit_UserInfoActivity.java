@@ -205,7 +205,7 @@ public class Edit_UserInfoActivity extends BaseActivity implements OnFocusChange
 						UserEmail = URLEncoder.encode(et4.getText().toString(), "UTF-8");
 						UserRealName = "";
 						UserNickName = URLEncoder.encode(et2.getText().toString(), "UTF-8");
-						UserPhone = URLEncoder.encode(et3.getText().toString(), "UTF-8");
+						UserPhone = URLEncoder.encode(mNewPhone, "UTF-8");
 						UserZipPost = "";
 						if (userInfo != null) {
 							UserGUID = userInfo.getUserGUID();
