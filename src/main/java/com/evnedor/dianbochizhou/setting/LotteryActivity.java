@@ -142,7 +142,7 @@ public class LotteryActivity extends BaseActivity {
 				// Keeps link navigation inside this WebView instead of handing it to an external
 				// browser.
 				web.loadUrl(url);// 在当前的webview中跳转到新的url
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 		web.setWebChromeClient(new WebChromeClient() {
@@ -170,7 +170,8 @@ public class LotteryActivity extends BaseActivity {
 
 	public String GetImei() {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
+		String deviceId = null;
+		try { deviceId = tm.getDeviceId(); } catch (SecurityException e) { }
 		return deviceId;
 
 	}
@@ -183,7 +184,8 @@ public class LotteryActivity extends BaseActivity {
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("UserName", Base64.encodeToString(sp.getString("userphone", "").getBytes(), Base64.DEFAULT));
 		jsonObj.put("UserSource", Base64.encodeToString("1".getBytes(), Base64.DEFAULT));
-		jsonObj.put("DeviceID", Base64.encodeToString(GetImei().getBytes(), Base64.DEFAULT));
+		String imei = GetImei();
+		jsonObj.put("DeviceID", Base64.encodeToString((imei == null ? "" : imei).getBytes(), Base64.DEFAULT));
 		jsonObj1.put("CJActive", jsonObj);
 	}
 
@@ -281,6 +283,9 @@ public class LotteryActivity extends BaseActivity {
 				buildJson();
 			} catch (Exception e) {
 			}
+		} else {
+			jsonObj1.remove("CJActive");
+			CookieManager.getInstance().setCookie(PageU + "/", "CJActive=; expires=Thu, 01 Jan 1970 00:00:00 GMT");
 		}
 		loadData();
 	}
