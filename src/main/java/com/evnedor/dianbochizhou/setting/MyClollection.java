@@ -2,6 +2,7 @@ package com.evnedor.dianbochizhou.setting;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -45,6 +46,17 @@ public class MyClollection extends BaseFragmentActivity implements View.OnClickL
 		secondFragment = CollectionManagerFragment.newInstance("2");
 		fragmentList.add(firstFragment);
 		fragmentList.add(secondFragment);
+		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return fragmentList.get(position);
+			}
+
+			@Override
+			public int getCount() {
+				return fragmentList.size();
+			}
+		});
 		// The pager starts on the first page, and page changes and clicks are routed to this
 		// activity.
 		mPager.setCurrentItem(0);
