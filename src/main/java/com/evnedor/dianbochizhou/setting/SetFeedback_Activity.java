@@ -33,6 +33,7 @@ import com.evnedor.dianbochizhou.util.DeviceCommonInfoByActivity;
 import com.evnedor.dianbochizhou.util.HttpUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -163,7 +164,7 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 		//获取反馈信息
 		ll_loading_feedback_info.setVisibility(View.VISIBLE);
 		if(user!=null){userid = user.getUserGUID();}
-		if (userid.equals("") || userid == null) {
+		if (userid == null || userid.equals("")) {
 			iv_reload_feedback.setVisibility(View.GONE);
 			ll_loading_feedback_info.setVisibility(View.GONE);
 		} else {
@@ -180,12 +181,14 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void getFeedbackData(String uri) {
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(uri);
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
@@ -233,6 +236,16 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 			Message msg = handler.obtainMessage();
 			msg.what = 4;
 			handler.sendMessage(msg);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 	}
@@ -277,10 +290,10 @@ public class SetFeedback_Activity extends BaseActivity implements View.OnClickLi
 				UserInfoModel user = Assistant.getUserInfoByOrm(SetFeedback_Activity.this);
 				
 				if(user!=null){
-					String UserGUID = user.getUserGUID();
-					String UserName = user.getUserName();
+					String UserGUID = URLEncoder.encode(String.valueOf(user.getUserGUID()));
+					String UserName = URLEncoder.encode(String.valueOf(user.getUserName()));
 					String FeedBackContent = content;
-					String CellPhoneType = "Android:"+Device+","+System;
+					String CellPhoneType = URLEncoder.encode("Android:"+Device+","+System);
 					String uri = "http://app.example:8081/Interface/RegisterFeedBackAPI.ashx?action=InsertUserFeedBack&UserGUID="+UserGUID+"&UserName="+UserName+"&FeedBackContent="+FeedBackContent+"&CellPhoneType="+CellPhoneType+"&StID=1";
 					String json = HttpUtils.executeHttpPost(uri);
 					if(json!=null&&json.indexOf("Success")!=-1){
