@@ -67,8 +67,8 @@ public class SetFontActivity extends BaseActivity implements
 	}
 	public void setFont(){
 		try {
-			if(FontType == 1){
-		        String fontPath = Environment.getExternalStorageDirectory().getPath()+"/evnedor/standard/photo/"+"DTFont_2.ttf";
+			if(FontType == 1 || FontType == 2){
+		        String fontPath = Environment.getExternalStorageDirectory().getPath()+"/evnedor/standard/photo/"+"DTFont_"+(FontType+1)+".ttf";
 		    	getAllChildViews(fontPath);
 			}
 		} catch (Exception e) {
@@ -146,7 +146,9 @@ public class SetFontActivity extends BaseActivity implements
 				public void done(FileRequest req, FileResponse resp) {
 					if (resp.getResponseState() == Response.State.OK) {
 					}
-					else {
+					else if (resp.getResponseState() == Response.State.FAILED) {
+						runOnUiThread(new UiUpdater(req.getId(), -1));
+						return;
 					}
 					runOnUiThread(new UiUpdater(req.getId(),resp.getDownloadPercent()));
 				}
@@ -177,14 +179,15 @@ public class SetFontActivity extends BaseActivity implements
 
 		@Override
 		public void run() {
+				String text = m_Percent < 0 ? "下载失败" : "%" + m_Percent;
 				if (m_Id == 1) {
-					txt_progress1.setText("%" + m_Percent);
+					txt_progress1.setText(text);
 				}
 				if (m_Id == 2) {
-					txt_progress2.setText("%" + m_Percent);
+					txt_progress2.setText(text);
 				}
 				if(m_Id == 3){
-					txt_progress3.setText("%" + m_Percent);
+					txt_progress3.setText(text);
 				}
 			
 		}
