@@ -80,6 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		//推送开关
 		push_tog = (ToggleButton)findViewById(R.id.setting_pushToggle);
 		tbNight=(ToggleButton)findViewById(R.id.tbNight);
+		tbNight.setChecked(NIGHTMODEL==1);
 		tbNight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -98,6 +99,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 		tbWifi=(ToggleButton)findViewById(R.id.tbWifi);
+		tbWifi.setChecked("1".equals(WIFIFLAG));
 		tbWifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -135,6 +137,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			push_tog.setBackgroundResource(R.drawable.dt_standard_setting_settingindex_btnoffimg);
 		else
 			push_tog.setBackgroundResource(R.drawable.dt_standard_setting_settingindex_btnonimg);
+		push_tog.setChecked(!"0".equals(Flage));
 		push_tog.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override
@@ -294,7 +297,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.setting_recbtn:
 			Intent intent=new Intent(android.content.Intent.ACTION_SEND);     
-			intent.setType("image/*");   
+			intent.setType("text/plain");   
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "好友分享");   
 			intent.putExtra(android.content.Intent.EXTRA_TEXT, "我的正在使用“"+this.getString(R.string.app_name)+"”，这是 一款新媒体产品，该产品成熟、稳定、用户体验优良，建议你也安装一下，请到各大应用市场搜索“"+this.getString(R.string.app_name)+"”下载使用。 "); 
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 

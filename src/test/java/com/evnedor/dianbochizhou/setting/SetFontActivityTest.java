@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.text.Editable;
@@ -69,6 +70,9 @@ public class SetFontActivityTest {
 	public void oldSettingsShowTheVersionAndGoBackToTheStartPicture() throws Exception {
 		Activity old = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals("当前版本号：1.0", ((TextView) old.findViewById(R.id.app_banbenhao)).getText().toString());
+		// push shows on when never set, so one tap turns it off
+		old.findViewById(R.id.setting_pushToggle).performClick();
+		assertEquals("0", old.getSharedPreferences("XGFLAG", Context.MODE_PRIVATE).getString("Flage", ""));
 		old.findViewById(R.id.setting_return_ad).performClick();
 		Activity start = AppHost.nextActivity();
 		assertEquals(StartPageActivity.class, start.getClass());
