@@ -21,6 +21,8 @@ import com.evnedor.dianbochizhou.view.CircularImage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,14 +67,22 @@ public class UploadHeadImgActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+			InputStream in = null;
 			try {
-				Bitmap picked = BitmapFactory.decodeStream(getContentResolver()
-						.openInputStream(data.getData()));
+				in = getContentResolver().openInputStream(data.getData());
+				Bitmap picked = BitmapFactory.decodeStream(in);
 				bitmap = Bitmap.createScaledBitmap(picked, 200, 200, true);
 				icon.setImageBitmap(bitmap);
 				upload();
 			} catch (Exception e) {
 				handler.sendEmptyMessage(2);
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 	}
