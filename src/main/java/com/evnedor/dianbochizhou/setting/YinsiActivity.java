@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseActivity;
@@ -48,6 +49,8 @@ public class YinsiActivity extends BaseActivity {
 					page = DecodeStringUtil.DecodeBase64ToUTF8(json.getString("ID"));
 					handler.sendEmptyMessage(1);
 				} catch (Exception e) {
+					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();
@@ -56,6 +59,10 @@ public class YinsiActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 2) {
+				Toast.makeText(getApplicationContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			web.loadDataWithBaseURL("file:///android_asset", page, "text/html", "utf-8", null);
 		}
 	};
