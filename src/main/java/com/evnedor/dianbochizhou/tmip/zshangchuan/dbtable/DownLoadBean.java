@@ -81,7 +81,7 @@ public class DownLoadBean implements Serializable {
                     this.path = path;
                     // The extension runs from the last '.', so a path ending in "clip.mp4" gives a
                     // title ending in ".mp4".
-                    if(path.lastIndexOf("/")!=-1 && path.lastIndexOf(".")!=-1){
+                    if(path.lastIndexOf("/")!=-1 && path.lastIndexOf(".")>path.lastIndexOf("/")){
                         type = path.substring(path.lastIndexOf("."));
                         sb.append(type);
                         this.title = sb.toString();
@@ -105,7 +105,7 @@ public class DownLoadBean implements Serializable {
             sb.append(saveDate).append(rd.nextInt(9) + "").append(rd.nextInt(9) + "").append(rd.nextInt(9) + "").append("000");
 
             this.path = path;
-            if(path.lastIndexOf("/")!=-1 && path.lastIndexOf(".")!=-1){
+            if(path.lastIndexOf("/")!=-1 && path.lastIndexOf(".")>path.lastIndexOf("/")){
                 type = path.substring(path.lastIndexOf("."));
                 sb.append(type);
                 this.title = sb.toString();
