@@ -60,8 +60,7 @@ public class AppUploadUtil {
 						versionModel = model;
 						String localVersion = context.getPackageManager().getPackageInfo(
 								context.getPackageName(), 0).versionName;
-						isNew = Float.parseFloat(model.getVersionNo()) > Float
-								.parseFloat(localVersion);
+						isNew = compareVersions(model.getVersionNo(), localVersion) > 0;
 					}
 				} catch (Exception e) {
 					Log.w("AppUploadUtil", "version check: " + e);
@@ -69,5 +68,18 @@ public class AppUploadUtil {
 				handler.sendMessage(handler.obtainMessage(100, isNew));
 			}
 		}.start();
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.trim().split("\\.");
+		String[] y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			long p = i < x.length ? Long.parseLong(x[i].trim()) : 0;
+			long q = i < y.length ? Long.parseLong(y[i].trim()) : 0;
+			if (p != q) {
+				return p < q ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 }

@@ -141,7 +141,7 @@ public class SettingActivityNewTest {
 	@Test
 	public void updateCheckOffersTheServersNewerVersion() throws Exception {
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-		shadowOf(pm).getInternalMutablePackageInfo("com.evnedor.dianbochizhou").versionName = "0.9";
+		shadowOf(pm).getInternalMutablePackageInfo("com.evnedor.dianbochizhou").versionName = "0.9.5";
 		Activity hub = hub();
 		hub.findViewById(R.id.rlgengxin).performClick();
 		AppHost.until(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
