@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.evnedor.dianbochizhou.db.UpdateVersionModel;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -91,18 +92,21 @@ public class UpdateManager {
 		new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					is = conn.getInputStream();
+					fos = new FileOutputStream(apkFile);
 					byte[] buf = new byte[4096];
 					int count = 0;
 					int n;
 					while (!cancelUpdate && (n = is.read(buf)) != -1) {
 						fos.write(buf, 0, n);
 						count += n;
-						mHandler.obtainMessage(DOWNLOAD, length > 0 ? count * 100 / length : 0, 0)
+						mHandler.obtainMessage(DOWNLOAD, length > 0 ? (int) (count * 100L / length) : 0, 0)
 								.sendToTarget();
 					}
 					fos.close();
@@ -113,9 +117,24 @@ public class UpdateManager {
 					}
 				} catch (Exception e) {
 					mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 	private void installApk() {
