@@ -31,6 +31,7 @@ public class TestActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test);
+		initSlidingMenu();
 		imgCommonHeadLeft = (BaseImageView) findViewById(R.id.imgCommonHeadLeft);
 		imgCommonHeadRight = (BaseImageView) findViewById(R.id.imgCommonHeadRight);
 		imgCommonHeadLeft.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +71,7 @@ public class TestActivity extends Activity {
 				sp.setSite("发布分享的网站名称");
 				sp.setSiteUrl("发布分享网站的地址");
 				Platform qzone = ShareSDK.getPlatform(QZone.NAME);
-				// Error, completion and cancel all show the same toast text.
+				// Error and cancel show the same toast text; completion shows a success toast.
 				qzone.setPlatformActionListener(new PlatformActionListener()
 				{
 
@@ -81,7 +82,7 @@ public class TestActivity extends Activity {
 
 					@Override
 					public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-						Toast.makeText(TestActivity.this,"错误",Toast.LENGTH_SHORT).show();
+						Toast.makeText(TestActivity.this,"分享成功",Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
