@@ -355,7 +355,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 			if (SettingActivityNew.IS_NIGHT == true) {
 				wvNewsDetail.setBackgroundColor(Color.parseColor("#222222"));			//背景白天黑夜设置
 			} else {
-				wvNewsDetail.setBackgroundColor(Color.parseColor("#fff"));
+				wvNewsDetail.setBackgroundColor(Color.parseColor("#ffffff"));
 			}
 		} catch (Exception e) {
 		}
@@ -1167,7 +1167,7 @@ public class TestNewsDetailActivity extends BaseActivity implements
 			{
 				TestNewsDetailActivity.this.setProgress(progress * 100);
 				if (progress == 100&&SettingActivity.NIGHTMODEL==1) {
-					wvNewsDetail.setBackgroundColor(R.color.common_night_titlebar_bg);
+					wvNewsDetail.setBackgroundColor(getResources().getColor(R.color.common_night_titlebar_bg));
 				}
 				super.onProgressChanged(view, progress);
 
