@@ -79,8 +79,8 @@ public class DrawerView implements View.OnClickListener {
 
 	/**
 	 * Each entry is the child channel list of one parent, in the order
-	 * dao_partent_channel.queryForAll returned the parents. initSlidingMenu appends to this list
-	 * and nothing here clears it, so every call adds another full set.
+	 * dao_partent_channel.queryForAll returned the parents. initSlidingMenu clears and refills
+	 * this list.
 	 */
 	public static List<List<ChannelModel>> pidToChanceList = new ArrayList<List<ChannelModel>>();
 	public static List<ChannelModel> chanceList = new ArrayList<ChannelModel>();
@@ -145,6 +145,7 @@ public class DrawerView implements View.OnClickListener {
 		// 得到所有父栏目
 		List<ParentChannelModel> list = dao_partent_channel.queryForAll();
 		// 缓存父子关系
+		pidToChanceList.clear();
 		for (ParentChannelModel m : list) {
 			// A parent with no children still gets an entry, as an empty list, so the indexes keep
 			// matching the parent list.
