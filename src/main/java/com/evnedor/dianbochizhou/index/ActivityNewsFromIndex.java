@@ -874,7 +874,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 						// update.
 						txtRightPhotoBG
 								.setText(user.getUserName().substring(0,
-										user.getUserName().length() - 3)
+										Math.max(0, user.getUserName().length() - 3))
 										+ "****");
 					}
 					String src = user.getUserIcon();

@@ -789,7 +789,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                         // With no nickname, the last 3 characters of the user name are replaced by
                         // "****". For example, "13800001234" shows "13800001****". A name shorter
                         // than 3 characters throws, and the catch skips the rest of this update.
-                        txtRightPhotoBG.setText(user.getUserName().substring(0, user.getUserName().length() - 3) + "****");
+                        txtRightPhotoBG.setText(user.getUserName().substring(0, Math.max(0, user.getUserName().length() - 3)) + "****");
                     }
 
                     //侧边栏头像

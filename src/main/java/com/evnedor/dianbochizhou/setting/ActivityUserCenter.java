@@ -78,7 +78,7 @@ public class ActivityUserCenter extends BaseActivity implements View.OnClickList
 				} else {
 					// Without a nickname, the last three characters of the user name are dropped
 					// and "****" is appended. For example, "13812345678" becomes "13812345****".
-					mTvUserName.setText(info_bean.UserName.substring(0, info_bean.UserName.length()-3)+"****");
+					mTvUserName.setText(info_bean.UserName.substring(0, Math.max(0, info_bean.UserName.length()-3))+"****");
 				}
                 // These options match getUserInfo. RGB_565 uses 2 bytes per pixel instead of 4 and
                 // has no alpha, and ImageScaleType.NONE keeps the image at its original size. The
@@ -166,7 +166,7 @@ public class ActivityUserCenter extends BaseActivity implements View.OnClickList
             mTvUserName.setText(info.getUserNickName());
         } else {
             String str = info.getUserName().substring(0,
-                    info.getUserName().length() - 3);
+                    Math.max(0, info.getUserName().length() - 3));
             mTvUserName.setText(str + "****");
         }
 

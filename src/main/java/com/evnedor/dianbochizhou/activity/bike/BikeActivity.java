@@ -369,12 +369,11 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 						txtRightPhotoBG.setText(userModel.getUserNickName());
 					} else {
 						// Masks the last three characters, for example "13812345678" becomes
-						// "13812345****". A name shorter than three characters throws, and the
-						// catch below swallows it.
+						// "13812345****". A name shorter than three characters becomes "****".
 						txtRightPhotoBG.setText(userModel.getUserName()
 								.substring(
 										0,
-										userModel.getUserName().length() - 3)
+										Math.max(0, userModel.getUserName().length() - 3))
 								+ "****");
 					}
 					String path = userModel.getUserIcon();

@@ -403,7 +403,7 @@ public class BusActivity extends BaseFragmentActivity  implements View.OnClickLi
 					// than three characters, or a null name, throws, and the empty catch below
 					// leaves the header unchanged.
 					if (userInfo.getUserNickName() == null||"".equals(userInfo.getUserNickName())) {
-						txtRightPhotoBG.setText(new StringBuilder(userInfo.getUserName().substring(0,userInfo.getUserName().length() - 3)).append("****").toString());
+						txtRightPhotoBG.setText(new StringBuilder(userInfo.getUserName().substring(0,Math.max(0, userInfo.getUserName().length() - 3))).append("****").toString());
 					}else {
 						txtRightPhotoBG.setText(userInfo.getUserNickName());
 					}

@@ -288,7 +288,7 @@ public class DianBoActivity extends BaseFragmentActivity implements
 						txtRightPhotoBG.setText(model.getUserNickName());
 					} else {
 						txtRightPhotoBG.setText(model.getUserName().substring(
-								0, model.getUserName().length() - 3)
+								0, Math.max(0, model.getUserName().length() - 3))
 								+ "****");
 					}
 					String url = model.getUserIcon();

@@ -291,11 +291,10 @@ public class LiveViewPagerActivity extends BaseFragmentActivity implements
 					} else {
 						// This shows the user name without its last three characters, followed by
 						// four asterisks. For example, "13800001234" becomes "13800001****". A
-						// name shorter than three characters throws, and the catch below leaves
-						// the header as it was.
+						// name shorter than three characters becomes "****".
 						String phoneNumber = user.getUserName();
 						txtRightPhotoBG.setText(phoneNumber.substring(0,
-								phoneNumber.length() - 3)
+								Math.max(0, phoneNumber.length() - 3))
 								+ "****");
 					}
 

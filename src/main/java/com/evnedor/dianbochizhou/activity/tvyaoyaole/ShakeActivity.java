@@ -188,8 +188,8 @@ public class ShakeActivity extends BaseFragmentActivity implements View.OnClickL
                     if (user.getUserNickName() == null || "".equals(user.getUserNickName())) {
                         // Without a nickname, the user name loses its last three characters, which
                         // are replaced by "****". An 11-character name keeps its first 8. Names
-                        // shorter than three characters throw here and end in the catch below.
-                        txtRightPhotoBG.setText(user.getUserName().substring(0, user.getUserName().length() - 3) + "****");
+                        // shorter than three characters become "****".
+                        txtRightPhotoBG.setText(user.getUserName().substring(0, Math.max(0, user.getUserName().length() - 3)) + "****");
                     } else {
                         txtRightPhotoBG.setText(user.getUserNickName());
                     }

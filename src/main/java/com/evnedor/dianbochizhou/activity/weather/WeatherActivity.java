@@ -582,15 +582,13 @@ private void readTxtFile2() {
 					} else {
 						// A user without a nickname is shown as the user name with its last three
 						// characters replaced by "****". For example, "abcdefgh" becomes
-						// "abcde****". A name shorter than three characters throws in substring,
-						// and the catch at the end of this method ends the update and shows the
-						// default avatar.
+						// "abcde****". A name shorter than three characters becomes "****".
 						txtRightPhotoBG
 								.setText(user
 										.getUserName()
 										.substring(
 												0,
-												user.getUserName().length() - 3)
+												Math.max(0, user.getUserName().length() - 3))
 										+ "****");
 					}
 					// 头像

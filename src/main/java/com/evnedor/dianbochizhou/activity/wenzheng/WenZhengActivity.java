@@ -634,7 +634,7 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 						txtRightPhotoBG.setText(user.getUserNickName());
 					}else
 						txtRightPhotoBG.setText(user.getUserName().substring(0,
-								user.getUserName().length() - 3)
+								Math.max(0, user.getUserName().length() - 3))
 								+ "****");
 					String src = user.getUserIcon();
 					// 避免了出现地址末尾部分有重复的现象
