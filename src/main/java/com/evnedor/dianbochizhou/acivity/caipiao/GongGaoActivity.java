@@ -58,6 +58,9 @@ public class GongGaoActivity extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
 
             // 111 carries the lottery list and 404 reports no network. Both hide the loading
             // overlay rela_anren.

@@ -29,6 +29,9 @@ public class ShouCangActivity extends BaseFragment {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (msg.what == 100) {
 				List<String> lines = (List<String>) msg.getData().getParcelableArrayList("list").get(0);
 				adapter.clear();

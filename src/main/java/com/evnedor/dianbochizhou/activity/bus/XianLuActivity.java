@@ -39,6 +39,9 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 110:
 				collected = "True".equals(msg.obj);

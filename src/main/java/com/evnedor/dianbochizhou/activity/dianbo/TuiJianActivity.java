@@ -193,6 +193,9 @@ public class TuiJianActivity extends BaseFragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 100:
 				// Every case ends the pull refresh so the header stops spinning. Only 555 leaves

@@ -68,6 +68,9 @@ public class FragmentPrize extends BaseFragment {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 30:
 				prizes = (List<ScoreExchange>) msg.getData()

@@ -102,6 +102,9 @@ public class FragmentZhiboList extends BaseFragment {
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			downup = false;
 			switch (msg.what) {
 			// The reply list is the first element of the "list" parcelable array. Every reply,
