@@ -115,7 +115,7 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 		BusDetailsFragment details = new BusDetailsFragment();
 		details.setData(result.getStations());
 		details.setData(busInfo);
-		getFragmentManager().beginTransaction().replace(R.id.fl_bus_details, details).commit();
+		getFragmentManager().beginTransaction().replace(R.id.fl_bus_details, details).commitAllowingStateLoss();
 		collected = false;
 		tv_collect.setText("收藏");
 		tv_collect.setVisibility(View.VISIBLE);
