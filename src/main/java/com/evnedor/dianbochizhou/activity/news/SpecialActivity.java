@@ -319,7 +319,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 			if (SettingActivityNew.IS_NIGHT == true) {
 				wvNewsDetail.setBackgroundColor(Color.parseColor("#222222"));
 			} else {
-				wvNewsDetail.setBackgroundColor(Color.parseColor("#fff"));
+				wvNewsDetail.setBackgroundColor(Color.parseColor("#ffffff"));
 			}
 		} catch (Exception e) {
 
@@ -1505,7 +1505,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 			if (progress == 100) {
 				if (SettingActivity.NIGHTMODEL == 1) {
 					wvNewsDetail
-							.setBackgroundColor(R.color.common_night_titlebar_bg);
+							.setBackgroundColor(getResources().getColor(R.color.common_night_titlebar_bg));
 				}
 			}
 			super.onProgressChanged(view, progress);
