@@ -171,13 +171,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// 1.获取当前本地的版本信息
 		// 2.读取本地数据库 查询版本信息
 		if (UpdateVersion.isTableExists()) {
-			// Only the first stored row counts. Its versionNo must parse as a float, or onCreate
-			// throws NumberFormatException, or NullPointerException if it is null.
+			// Only the first stored row counts. A versionNo that does not parse as a float leaves
+			// serverVersion as it was.
 			List<UpdateVersionModel> versions = UpdateVersion.queryForAll();
 			if (versions != null && versions.size() > 0)
 				model = versions.get(0);
 			if (model != null)
-				serverVersion = Float.parseFloat(model.getVersionNo());
+				try {
+					serverVersion = Float.parseFloat(model.getVersionNo());
+				} catch (Exception e) {
+				}
 		}
 		
 		//字体
