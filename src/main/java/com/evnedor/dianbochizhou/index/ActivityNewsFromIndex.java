@@ -249,8 +249,9 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 				// 把每个父栏目下的子栏目加入侧边栏的集合中
 				List<ParentChannelModel> prrs = dao_partent_channel
 						.queryForAll();
-				// Adds one child-channel list per parent, in the parent table's query order. This
-				// code only appends to pidToChanceList.
+				// Refills pidToChanceList with one child-channel list per parent, in the parent
+				// table's query order.
+				DrawerView.pidToChanceList.clear();
 				for (ParentChannelModel m : prrs) {
 					DrawerView.pidToChanceList.add(dao_channel.queryForEq(
 							"ParentID", m.getID()));

@@ -956,6 +956,7 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                             .get_parentchannel_list(); // ParentChannel的Dao
                     ArrayList<ParentChannelModel> arrs = (ArrayList<ParentChannelModel>) msg.getData()
                             .getParcelableArrayList("list").get(0);
+                    DrawerView.pidToChanceList.clear();
                     for (ParentChannelModel m : dao_partent_channel
                             .queryForAll()) {
                         DrawerView.pidToChanceList.add(dao_channel
