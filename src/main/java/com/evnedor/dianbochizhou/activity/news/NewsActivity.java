@@ -76,6 +76,9 @@ public class NewsActivity extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (lanmuID == null && savedInstanceState != null) {
+			lanmuID = savedInstanceState.getString("lanmuID");
+		}
 		View mMainView = inflater.inflate(R.layout.activity_news, container, false);
 		lvNews = (PullToRefreshListView) mMainView.findViewById(R.id.lvNews);
 		adapter = new NewsListAdapter();
@@ -107,6 +110,12 @@ public class NewsActivity extends BaseFragment {
 			initData();
 		}
 		return mMainView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("lanmuID", lanmuID);
 	}
 
 	/**
