@@ -48,7 +48,7 @@ public class ActivityMyInvitationCode extends BaseActivity implements
 		// 复制
 		case R.id.bt_invitation_copy:
 			copy(mCode, this);
-			Toast.makeText(this, "复制完成！", 0).show();
+			Toast.makeText(this, "复制完成！", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

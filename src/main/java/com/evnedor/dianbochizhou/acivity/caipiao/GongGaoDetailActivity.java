@@ -118,7 +118,7 @@ public class GongGaoDetailActivity extends BaseActivity {
         // Offline, neither the refresh listener nor the adapter is set.
         if (!Assistant.IsContectInterNet2(getApplicationContext())) {
 
-            Toast.makeText(getApplicationContext(), "未开启数据流量", 0).show();
+            Toast.makeText(getApplicationContext(), "未开启数据流量", Toast.LENGTH_SHORT).show();
         } else {
 
             getData();

@@ -175,7 +175,7 @@ public class WangDianActivity extends BaseFragment implements
 			switch (msg.what) {
 			case 5:
 				rela_anren.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "无网络连接", 0).show();
+				Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

@@ -95,22 +95,22 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 5:
-				Toast.makeText(BikeActivity.this, "暂无更多数据", 0).show();
+				Toast.makeText(BikeActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			case 1:
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			case 666:
-				Toast.makeText(BikeActivity.this, "未搜索到数据", 0).show();
+				Toast.makeText(BikeActivity.this, "未搜索到数据", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 			case 555:
-				Toast.makeText(BikeActivity.this, "网络连接不给力", 0).show();
+				Toast.makeText(BikeActivity.this, "网络连接不给力", Toast.LENGTH_SHORT).show();
 				rela_anren.setVisibility(View.GONE);
 				break;
 			case 0:
-				Toast.makeText(BikeActivity.this, "请检查网络连接", 0).show();
+				Toast.makeText(BikeActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 				mPullRefreshScrollView.onRefreshComplete();
 				break;
 			default:
@@ -149,7 +149,7 @@ public class BikeActivity extends BaseActivity implements BDLocationListener,
 		mListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		if (!Assistant.IsContectInterNet2(this)) {
-			Toast.makeText(this, "无网络连接", 0).show();
+			Toast.makeText(this, "无网络连接", Toast.LENGTH_SHORT).show();
 			rela_anren.setVisibility(View.GONE);
 		} else {
 			// bikes was created just above, so with a network connection the spinner is always

@@ -269,7 +269,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void insertComment(String comment) {
         UserInfoModel user = Assistant.getUserInfoByOrm(this);
         if (TextUtils.isEmpty(comment)) {
-            Toast.makeText(getApplicationContext(), "评论内容不能为空!", 0).show();
+            Toast.makeText(getApplicationContext(), "评论内容不能为空!", Toast.LENGTH_SHORT).show();
         }else{
             String commStr = "";
             try {
@@ -372,17 +372,17 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     // Otherwise the spinner and the pull header would keep running.
                     rela_anren.setVisibility(View.GONE);
                     mPullRefreshScrollView.onRefreshComplete();
-                    Toast.makeText(CommentActivity.this, "无网络连接", 0).show();
+                    Toast.makeText(CommentActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
                     break;
                 case 555:
                     rela_anren.setVisibility(View.GONE);
                     mPullRefreshScrollView.onRefreshComplete();
-                    Toast.makeText(CommentActivity.this, "连接超时", 0).show();
+                    Toast.makeText(CommentActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
                     break;
                 case 333:
                     rela_anren.setVisibility(View.GONE);
                     mPullRefreshScrollView.onRefreshComplete();
-                    Toast.makeText(CommentActivity.this, "暂无更多数据", 0).show();
+                    Toast.makeText(CommentActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -100,7 +100,7 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 			}
 			rela_anren.setVisibility(View.GONE);
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), "未开启数据流量", 0).show();
+			Toast.makeText(getActivity(), "未开启数据流量", Toast.LENGTH_SHORT).show();
 		} else {
 			startLoading();
 			getData();
@@ -161,11 +161,11 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 			switch (msg.what) {
 			case 404:
 				rela_anren.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "无网络连接", 0).show();
+				Toast.makeText(getActivity(), "无网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			case 0:
 				rela_anren.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "数据获取异常", 0).show();
+				Toast.makeText(getActivity(), "数据获取异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 1000:
 				// As in the player screen, the real list is element 0 of the "list" parcelable
@@ -183,12 +183,12 @@ public class LiveShouBroadCastFragment extends BaseFragment {
 					mAdapter.notifyDataSetChanged();
 				} else {
 					rela_anren.setVisibility(View.GONE);
-					Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+					Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 505:
 				rela_anren.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "暂无更多数据", 0).show();
+				Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

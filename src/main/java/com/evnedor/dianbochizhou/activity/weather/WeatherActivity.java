@@ -145,7 +145,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case 5:
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "无网络连接", 0).show();
+				Toast.makeText(getApplicationContext(), "无网络连接", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

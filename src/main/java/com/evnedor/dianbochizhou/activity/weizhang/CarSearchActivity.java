@@ -276,7 +276,7 @@ public class CarSearchActivity extends BaseActivity {
 				|| keyCode == KeyEvent.KEYCODE_HOME) {
 			slidingMenu.showMenu();
 			if (System.currentTimeMillis() - exitTime > 2000) {
-				Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				ExitApplication.getInstance().exit();

@@ -582,13 +582,13 @@ public class WenZhengActivity extends BaseActivity implements View.OnClickListen
 							AskQuestionActivity.class);
 					startActivity(i);
 				} else {
-					Toast.makeText(WenZhengActivity.this, "请先登录", 0).show();
+					Toast.makeText(WenZhengActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
 					Intent i = new Intent(WenZhengActivity.this,
 							LoginActivity.class);
 					startActivity(i);
 				}
 			} catch (Exception ex) {
-				Toast.makeText(WenZhengActivity.this, "请先登录", 0).show();
+				Toast.makeText(WenZhengActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(WenZhengActivity.this,
 						LoginActivity.class);
 				startActivity(i);
