@@ -38,17 +38,7 @@ public class ChannelListViewAdapter extends BaseAdapter
 		super();
 		this.activity = activity;
 		this.context = activity;
-		if (SettingActivityNew.IS_NIGHT)
-		{
-			imgOff = activity.getResources().getDrawable(R.drawable.left_view_off_night);
-			imgOn = activity.getResources().getDrawable(R.drawable.left_view_on_night);
-			color1 = Color.parseColor("#999999");
-		} else
-		{
-			imgOff = activity.getResources().getDrawable(R.drawable.left_view_off);
-			imgOn = activity.getResources().getDrawable(R.drawable.left_view_on);
-			color1 = Color.parseColor("#333333");
-		}
+		pickTheme();
 	}
 
 	/**
@@ -60,6 +50,11 @@ public class ChannelListViewAdapter extends BaseAdapter
 		super();
 		this.context = context;
 		list = dao_partent_channel.queryForAll();//查询所有栏目
+		pickTheme();
+	}
+
+	private void pickTheme()
+	{
 		if (SettingActivityNew.IS_NIGHT)
 		{
 			imgOff = context.getResources().getDrawable(R.drawable.left_view_off_night);
