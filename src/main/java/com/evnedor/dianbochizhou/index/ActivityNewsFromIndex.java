@@ -664,14 +664,7 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 	private void initTabValue() {
 		try {
 			rl_scroll.removeAllViews(); // 首先需要移除滚到条中所有的view
-			for (int k = channelBeans.size() - 1; k >= 0; k--) {
-				for (ParentChannelModel b : addedSubBeans) {
-					if (channelBeans.get(k) == b) {
-						channelBeans.remove(k);
-						break;
-					}
-				}
-			}
+			channelBeans.removeAll(addedSubBeans);
 			addedSubBeans.clear();
 			// Saved channels are appended to channelBeans before the tabs are built, so they get
 			// tabs here and pages in initViewPage.
