@@ -41,8 +41,8 @@ public class FragmentZhiboList extends BaseFragment {
 	private  PullToRefreshScrollView mPullRefreshScrollView;
 	private  String state;//加载状态
 	/**
-	 * True while a pull-triggered request is pending; blocks a second pull until any message
-	 * reaches handler.
+	 * True while a pull-triggered request is pending; blocks a second pull and the timer's fetch
+	 * until any message reaches handler.
 	 */
 	private  boolean downup;
 	
@@ -52,7 +52,8 @@ public class FragmentZhiboList extends BaseFragment {
 	private int mSecond;
 	private int time = 10;
 	/**
-	 * True when the timer may start a fetch; cleared while a timer fetch is pending and in onStop.
+	 * True when the timer may start a fetch; cleared while a timer fetch is pending, which blocks
+	 * the pulls, and in onStop until onResume.
 	 */
 	private boolean isTimeGo = true;
 	RuntimeExceptionDao<ModelZhiboDetail, String> zhiboDetailList;
@@ -108,7 +109,8 @@ public class FragmentZhiboList extends BaseFragment {
 			downup = false;
 			switch (msg.what) {
 			// The reply list is the first element of the "list" parcelable array. Every reply,
-			// success or failure, re-enables polling and restarts the timer.
+			// success or failure, re-enables polling and restarts the timer while the fragment
+			// is resumed.
 			case 100:
 				isTimeGo = true;
 				timeToGetDate();
@@ -121,7 +123,8 @@ public class FragmentZhiboList extends BaseFragment {
 						mAdapter.notifyDataSetChanged();
 					} else{
 						// A downward load replaces the whole list, but only on the first load or
-						// when the newest entry's create time differs from firstTime.
+						// when the newest entry's create time differs from firstTime, which then
+						// takes the new time.
 						if(TextUtils.isEmpty(firstTime)){
 							firstTime = mTemListDate.get(0).getCreateTime();
 							mListview.setVisibility(View.VISIBLE);
@@ -130,6 +133,7 @@ public class FragmentZhiboList extends BaseFragment {
 							mAdapter.notifyDataSetChanged();
 						}else{
 							if(!firstTime.equals(mTemListDate.get(0).getCreateTime())){
+								firstTime = mTemListDate.get(0).getCreateTime();
 								mListview.setVisibility(View.VISIBLE);
 								mListDate.clear();
 								mListDate.addAll(mTemListDate);
@@ -173,7 +177,7 @@ public class FragmentZhiboList extends BaseFragment {
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
-			if(!downup)
+			if(!downup && isTimeGo)
 				{
 				   if(Assistant.IsContectInterNet(getActivity(), false)){
 				    state = "down";
@@ -200,7 +204,7 @@ public class FragmentZhiboList extends BaseFragment {
 			mPullRefreshScrollView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
 			mPullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
-			if (!downup) {
+			if (!downup && isTimeGo) {
 				if (Assistant.IsContectInterNet(getActivity(), false)) {
 					downup = true;
 					state = "up";
@@ -237,9 +241,9 @@ public class FragmentZhiboList extends BaseFragment {
 	
 	final Handler timeHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// Skips the tick if a fetch is pending or the fragment is stopped; with no network the
-			// tick is dropped and polling waits for the next reply or onResume.
-			if(isTimeGo)
+			// Skips the tick if a fetch or a pull is pending or the fragment is stopped; with no
+			// network the tick is dropped and polling waits for the next reply or onResume.
+			if(isTimeGo && !downup)
 			{
 			if(Assistant.IsContectInterNet(getActivity(), false))
 			{
@@ -256,8 +260,9 @@ public class FragmentZhiboList extends BaseFragment {
 	 * 开启定时器
 	 */
 	private void timeToGetDate() {
-		// Only one timer runs; calls while mTimer is set do nothing.
-		if (mTimer == null) {
+		// Only one timer runs; calls while mTimer is set, or while the fragment is not resumed, do
+		// nothing.
+		if (mTimer == null && isResumed()) {
 			mTimer = new Timer();
 			mSecond = time;
 			mTimer.schedule(new TimerTask() {
@@ -285,6 +290,7 @@ public class FragmentZhiboList extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		isTimeGo = true;
 		timeToGetDate();
 	}
 	

@@ -9,9 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -43,8 +46,11 @@ public class FragmentZhiboListTest {
 		IndexActivity home = (IndexActivity) pager.getAdapter().instantiateItem(pager, 0);
 		AppHost.pull((PullToRefreshScrollView) home.getView().findViewById(R.id.pull_refresh_scrollview), true);
 		((ListView) home.getView().findViewById(R.id.xlvIndexList)).performItemClick(null, 25, 25);
-		Activity live = AppHost.nextActivity();
-		assertEquals(ActivityZhiboList.class, live.getClass());
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ActivityZhiboList.class.getName(), started.getComponent().getClassName());
+		ActivityController<ActivityZhiboList> controller = Robolectric.buildActivity(ActivityZhiboList.class, started).setup();
+		Activity live = controller.get();
+		AppHost.runServices();
 
 		ListView list = (ListView) live.findViewById(R.id.listviewzhibo);
 		assertEquals(View.VISIBLE, list.getVisibility());
@@ -68,5 +74,16 @@ public class FragmentZhiboListTest {
 		AppHost.until(() -> "冠军接受现场采访".equals(content(list, 0)));
 		assertEquals("冠军接受现场采访", content(list, 0));
 		assertEquals(10, list.getAdapter().getCount());
+
+		// the pages read on stay through the next polls, and polling goes on after the screen is left and shown again
+		AppHost.pull(pull, true);
+		assertEquals(13, list.getAdapter().getCount());
+		AppHost.until(() -> list.getAdapter().getCount() != 13);
+		assertEquals(13, list.getAdapter().getCount());
+		controller.pause().stop().restart().start().resume();
+		HttpUtils.GetJsonStrByURL2("http://api.example:8081/Interface/NewsLiveAPI.ashx?action=AddLiveContent&EID="
+				+ LIVE + "&Content=" + URLEncoder.encode("颁奖仪式开始", "UTF-8"));
+		AppHost.until(() -> "颁奖仪式开始".equals(content(list, 0)));
+		assertEquals("颁奖仪式开始", content(list, 0));
 	}
 }
