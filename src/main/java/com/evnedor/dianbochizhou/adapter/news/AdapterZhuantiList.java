@@ -98,18 +98,22 @@ public class AdapterZhuantiList extends BaseAdapter {
 			String hufutemp = StringOper.getNumString(hufu, "");
 			holder.tvtitle.setText(title);
 			holder.tvdetail.setText(tempDetail);
-			// A count of "0" hides both the number and its icon.
-			if(dingtemp.equals("0")){
+			// A count of "0" hides both the number and its icon; any other shows them.
+			if(hufutemp.equals("0")){
 				holder.tvhuifu.setVisibility(View.GONE);
 				holder.ivping.setVisibility(View.GONE);
 			}else{
-			holder.tvhuifu.setText(dingtemp);
+			holder.tvhuifu.setText(hufutemp);
+			holder.tvhuifu.setVisibility(View.VISIBLE);
+			holder.ivping.setVisibility(View.VISIBLE);
 			}
-			if(hufutemp.equals("0")){
+			if(dingtemp.equals("0")){
 				holder.tvding.setVisibility(View.GONE);
 				holder.ivding.setVisibility(View.GONE);
 			}else{
-			holder.tvding.setText(hufutemp);
+			holder.tvding.setText(dingtemp);
+			holder.tvding.setVisibility(View.VISIBLE);
+			holder.ivding.setVisibility(View.VISIBLE);
 			}
 			ImageLoader.getInstance().displayImage(imgurl, holder.img,
 					mImageLoadingListenerImpl);
