@@ -67,6 +67,8 @@ public class MyClollection extends BaseFragmentActivity implements View.OnClickL
 	
 
 	private void InitView() {
+		ordermanager_return = (ImageButton) findViewById(R.id.ordermanager_return);
+		imageButton = (ImageButton) findViewById(R.id.imageButton);
 		ordermanager_return.setOnClickListener(this);
 	}
 

@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -58,5 +61,16 @@ public class CollectsActivityTest {
 		// left before the list came: the reply finds no screen and is dropped
 		Robolectric.buildActivity(CollectsActivity.class).setup().pause().stop().destroy();
 		AppHost.runServices();
+	}
+
+	@Test
+	public void theCollectionsPagerShowsTheCollectsOfItsFirstType() throws Exception {
+		AppHost.logIn();
+		Activity collection = Robolectric.buildActivity(MyClollection.class).setup().get();
+		AppHost.runServices();
+		ViewPager pager = (ViewPager) collection.findViewById(R.id.vpMyCollets);
+		assertEquals(2, pager.getAdapter().getCount());
+		ListView list = (ListView) ((ViewGroup) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView()).getChildAt(0);
+		assertTrue(titles(list).toString(), titles(list).contains("九华山景区推出惠民措施"));
 	}
 }
