@@ -305,9 +305,15 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
 		@Override
 		public void onGetStatsCompleted(PackageStats pStats,
 				boolean succeeded) throws RemoteException {
-			// Sums internal and external cache, so the figure covers both.
+			// Sums internal and external cache, so the figure covers both. The result comes on a
+			// binder thread, so the label is set on the UI thread.
 			cachesize = pStats.cacheSize + pStats.externalCacheSize;
-			setting_cacheNum.setText(formateFileSize(cachesize));
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					setting_cacheNum.setText(formateFileSize(cachesize));
+				}
+			});
 		}
 
 		// byte 转为 KB、MB 等单位
