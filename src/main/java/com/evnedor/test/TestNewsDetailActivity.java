@@ -292,6 +292,8 @@ public class TestNewsDetailActivity extends BaseActivity implements
 		tvFontBig.setOnClickListener(this);
 		wvNewsDetail = (WebView) findViewById(R.id.wvNewsDetail);
 		
+		videoView = (FrameLayout) findViewById(R.id.video_fullView);
+		xwebChromeClient = new xWebChromeClient();
 		wvNewsDetail.setWebChromeClient(xwebChromeClient);
 		wvNewsDetail.setWebViewClient(new MyWebViewClient());		//跳转图册或者专题显示webView，key=wvNewsDetail
 		

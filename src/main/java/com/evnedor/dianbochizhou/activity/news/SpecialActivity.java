@@ -263,6 +263,8 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 		tvFontBig.setOnClickListener(this);
 
 		wvNewsDetail = (WebView) findViewById(R.id.wvNewsDetail);
+		videoView = (FrameLayout) findViewById(R.id.video_fullView);
+		xwebChromeClient = new xWebChromeClient();
 		wvNewsDetail.setWebChromeClient(xwebChromeClient);
 		wvNewsDetail.setWebViewClient(new MyWebViewClient());
 		wvNewsDetail.getParent().requestDisallowInterceptTouchEvent(true);

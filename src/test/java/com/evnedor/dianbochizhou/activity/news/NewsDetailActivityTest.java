@@ -30,6 +30,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -204,6 +205,17 @@ public class NewsDetailActivityTest {
 		Intent video = shadowOf(article).getNextStartedActivity();
 		assertEquals(NewsVideoPlay.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://media.example:8081/files/video1.mp4", video.getStringExtra("video_url"));
+		// a video in the page goes full screen and back
+		View player = new View(article);
+		boolean[] hidden = { false };
+		shadowOf(web).getWebChromeClient().onShowCustomView(player, () -> hidden[0] = true);
+		FrameLayout full = (FrameLayout) article.findViewById(R.id.video_fullView);
+		assertEquals(View.VISIBLE, full.getVisibility());
+		assertEquals(player, full.getChildAt(0));
+		((TestNewsDetailActivity) article).hideCustomView();
+		assertEquals(View.GONE, full.getVisibility());
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertTrue(hidden[0]);
 		client.shouldOverrideUrlLoading(web, "http://www.chizhou.example/zwgk/");
 		Intent page = shadowOf(article).getNextStartedActivity();
 		assertEquals(NewsDetailWebView.class.getName(), page.getComponent().getClassName());
