@@ -179,6 +179,15 @@ public class AppHost {
 		return activity;
 	}
 
+	/** Opens the screen, leaves it until the system destroys it, and says whether it left a receiver registered. */
+	public static boolean leavesAReceiver(Class<? extends Activity> screen) throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		int before = app.getRegisteredReceivers().size();
+		Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+		runServices();
+		return app.getRegisteredReceivers().size() > before;
+	}
+
 	/** Starts an activity as the launcher does and follows the activities it starts until one of the given class is up. */
 	public static <T extends Activity> T follow(Class<? extends Activity> first, Class<T> until) throws Exception {
 		Activity activity = Robolectric.buildActivity(first).setup().get();

@@ -384,6 +384,15 @@ public class BusActivity extends BaseFragmentActivity  implements View.OnClickLi
 	}
 	private CircularImage user_icon;
 	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// If night mode or font type changed elsewhere, this screen restarts so colours and fonts

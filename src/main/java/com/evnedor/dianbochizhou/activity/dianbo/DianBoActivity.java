@@ -264,6 +264,15 @@ public class DianBoActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// If night mode or font type changed since this instance was built, start a fresh one so

@@ -82,6 +82,7 @@ public class BusActivityTest {
 		AppHost.runServices();
 		ListView lines = list(page(4), R.id.lv_bus_result);
 		assertEquals("1路", lines.getAdapter().getItem(lines.getAdapter().getCount() - 1));
+		assertFalse(AppHost.leavesAReceiver(BusActivity.class));
 	}
 
 	@Test

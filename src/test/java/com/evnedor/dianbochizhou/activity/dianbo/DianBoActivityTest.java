@@ -78,6 +78,7 @@ public class DianBoActivityTest {
 		ListView all = (ListView) ((ViewGroup) page(dianbo, 1)).getChildAt(0);
 		assertEquals(4, all.getAdapter().getCount());
 		assertEquals("黄梅戏选段", all.getAdapter().getItem(3));
+		assertFalse(AppHost.leavesAReceiver(DianBoActivity.class));
 	}
 
 	@Test
