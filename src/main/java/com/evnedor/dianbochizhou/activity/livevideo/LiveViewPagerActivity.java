@@ -272,6 +272,15 @@ public class LiveViewPagerActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		//判断主题是否改变 

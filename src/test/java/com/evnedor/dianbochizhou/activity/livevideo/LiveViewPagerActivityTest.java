@@ -78,6 +78,8 @@ public class LiveViewPagerActivityTest {
 	public void theDrawerListsTheLiveChannelsAndATvChannelOpensItsWeek() throws Exception {
 		Activity live = AppHost.openSubject(3);
 		assertEquals(LiveViewPagerActivity.class, live.getClass());
+		// one page, so no second tab to pick
+		assertEquals(View.GONE, live.findViewById(R.id.tvhudong).getVisibility());
 		ListView list = channels(live);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("池州交通广播", ((TextView) list.getChildAt(1).findViewById(R.id.tv_live_title)).getText().toString());
@@ -85,6 +87,7 @@ public class LiveViewPagerActivityTest {
 		Activity week = AppHost.nextActivity();
 		assertEquals(LivesBroadCastActivity.class, week.getClass());
 		assertEquals("池州新闻综合频道", ((TextView) week.findViewById(R.id.title_bar_center)).getText().toString());
+		assertFalse(AppHost.leavesAReceiver(LiveViewPagerActivity.class));
 	}
 
 	@Test
