@@ -173,9 +173,9 @@ public class IndexHttpService extends IntentService {
 
 	/**
 	 * Loader for api 10001. It replies 1111 with the decoded rows. It replies 0 with the
-	 * no-more-data text when the result is empty or not JSON, or when anything throws, including a
-	 * missing "ResList" key. There is no network check first, so a dead connection lands in the
-	 * same catch.
+	 * no-more-data text when the result is empty, "-1" or not JSON, or when anything throws,
+	 * including a missing "ResList" key. There is no network check first, so a dead connection
+	 * lands in the same catch.
 	 */
 	public void get_cj_index_news_list(Intent intent) {
 		String state = intent.getStringExtra("state");
@@ -204,8 +204,7 @@ public class IndexHttpService extends IntentService {
 			JSONObject object = new JSONObject(jsonstr);
 			jsonstr = object.getString("ResList");
 
-			// When the ResList text contains "-1", neither branch below runs and no message is
-			// sent at all.
+			// When the ResList text contains "-1" (no more data), it replies 0 as well.
 			if (HttpUtils.isJson(jsonstr)) {
 				// 返回-1时不作处理
 				if (jsonstr.indexOf("-1") <= -1) {
@@ -504,7 +503,9 @@ public class IndexHttpService extends IntentService {
 					} else {
 						sendMsgToAct(intent, 0, "暂无更多数据", null);
 					}
-				} // -1
+				} else { // -1
+					sendMsgToAct(intent, 0, "暂无更多数据", null);
+				}
 			} else {
 				sendMsgToAct(intent, 0, "暂无更多数据", null);
 			}
