@@ -58,17 +58,18 @@ public class ModifyAddressActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_modify_address);
 		initView();
 	}
 
 	private void initView() {
-		ContactsName = (EditText) findViewById(R.id.aboutus_bar);
-		ContactsPhone = (EditText) findViewById(R.id.aboutus_bar);
-		ContactsArea = (EditText) findViewById(R.id.aboutus_bar);
-		ContactsAddress = (EditText) findViewById(R.id.aboutus_bar);
-		ContactsZipPost = (EditText) findViewById(R.id.aboutus_bar);
-		btn = (Button) findViewById(R.id.aboutus_bar);
-		ContactsEmail = (EditText) findViewById(R.id.aboutus_bar);
+		ContactsName = (EditText) findViewById(R.id.contacts_name);
+		ContactsPhone = (EditText) findViewById(R.id.contacts_phone);
+		ContactsArea = (EditText) findViewById(R.id.contacts_area);
+		ContactsAddress = (EditText) findViewById(R.id.contacts_address);
+		ContactsZipPost = (EditText) findViewById(R.id.contacts_zippost);
+		btn = (Button) findViewById(R.id.contacts_save);
+		ContactsEmail = (EditText) findViewById(R.id.contacts_email);
 		// These strings are read once, when the view is set up, so they hold the field text from
 		// that moment, not later edits.
 		name = ContactsName.getText().toString();

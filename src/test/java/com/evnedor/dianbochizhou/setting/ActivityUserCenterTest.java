@@ -174,4 +174,13 @@ public class ActivityUserCenterTest {
 		assertTrue(icon, icon.startsWith("http://media.example:8081/files/icon_1_"));
 		assertTrue(new File("stubs/server/files", icon.substring(icon.lastIndexOf('/') + 1)).isFile());
 	}
+
+	@Test
+	public void theContactAddressFormOpensWithItsFields() throws Exception {
+		Activity address = Robolectric.buildActivity(ModifyAddressActivity.class).setup().get();
+		EditText name = (EditText) address.findViewById(R.id.contacts_name);
+		name.setText("张三");
+		assertEquals("张三", name.getText().toString());
+		assertEquals("", ((EditText) address.findViewById(R.id.contacts_email)).getText().toString());
+	}
 }
