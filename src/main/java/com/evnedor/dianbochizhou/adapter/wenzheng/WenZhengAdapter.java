@@ -195,15 +195,15 @@ public class WenZhengAdapter extends BaseAdapter {
 				list_url.add(media);
 			}else{
 	        	// Video and cover URLs are comma-separated and paired by index. For example, "a,b"
-	        	// with "x,y" gives (a,x) and (b,y). The cover list needs at least as many entries
-	        	// as the video list, or the loop throws ArrayIndexOutOfBoundsException.
+	        	// with "x,y" gives (a,x) and (b,y). A video past the end of the cover list gets no
+	        	// cover.
 	        	String[] url1 = model.getVideoUrl().split(",");
 	        	String[] url2 = model.getVideoImageUrl().split(",");
 	        	for(int i=0;i<url1.length;i++){
 	        		BaoLiaoMedia media = new BaoLiaoMedia();
 					media.setType("2");
 					media.setUrl(url1[i]);
-					media.setImageurl(url2[i]);
+					media.setImageurl(i < url2.length ? url2[i] : "");
 					list_url.add(media);
 	        	}
 			}
