@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the Baidu map search service's bus-line search. searchBusLine answers from the
- * data file (see PlaceFile): the line whose name is the uid and whose city starts with the
+ * data file (see PlaceFile): the line with the uid and whose city starts with the
  * request's city or the other way round ("池州" and "池州市" match). The result goes to the
  * listener on the main thread, after the call returns.
  */
@@ -55,7 +55,7 @@ public class BusLineSearch {
 		for (int i = 0; i < lines.length(); i++) {
 			JSONObject line = lines.optJSONObject(i);
 			String city = line.optString("city");
-			if (line.optString("name").equals(option.uid)
+			if (line.optString("uid").equals(option.uid)
 					&& (city.startsWith(option.city) || option.city.startsWith(city))) {
 				JSONArray titles = line.optJSONArray("stations");
 				result.stations = new ArrayList<BusLineResult.BusStation>();

@@ -2,7 +2,7 @@ package com.baidu.mapapi.search.busline;
 
 /**
  * Stand-in for the Baidu map search service's bus-line request: the city and the line's uid,
- * which in the stand-in's data file is the line's name (e.g. "1路").
+ * which PoiSearch.searchInCity finds by the line's name.
  */
 public class BusLineSearchOption {
 	String city;

@@ -19,8 +19,10 @@ import java.util.List;
 /**
  * Stand-in for the Baidu map search service's place search. searchNearby answers from the data
  * file (see PlaceFile): the places whose name or tag contains the keyword and whose great-circle
- * distance from the centre is within the radius, nearest first, at most one page. The result
- * goes to the listener on the main thread, after the call returns.
+ * distance from the centre is within the radius, nearest first, at most one page. searchInCity
+ * answers with the bus lines of the data file whose name contains the keyword and whose city
+ * matches as in BusLineSearch, each with its uid. The result goes to the listener on the main
+ * thread, after the call returns.
  */
 public class PoiSearch {
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -40,6 +42,18 @@ public class PoiSearch {
 			public void run() {
 				if (listener != null) {
 					listener.onGetPoiResult(nearby(option));
+				}
+			}
+		});
+		return true;
+	}
+
+	public boolean searchInCity(final PoiCitySearchOption option) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onGetPoiResult(inCity(option));
 				}
 			}
 		});
@@ -82,6 +96,27 @@ public class PoiSearch {
 			result.error = SearchResult.ERRORNO.NO_ERROR;
 			result.allPoi = new ArrayList<PoiInfo>(found.subList(0, Math.min(found.size(), option.pageCapacity)));
 		}
+		return result;
+	}
+
+	private static PoiResult inCity(PoiCitySearchOption option) {
+		JSONArray lines = PlaceFile.list("buslines");
+		List<PoiInfo> found = new ArrayList<PoiInfo>();
+		for (int i = 0; i < lines.length(); i++) {
+			JSONObject line = lines.optJSONObject(i);
+			String city = line.optString("city");
+			if (line.optString("name").contains(option.keyword)
+					&& (city.startsWith(option.city) || option.city.startsWith(city))) {
+				PoiInfo info = new PoiInfo();
+				info.uid = line.optString("uid");
+				info.name = line.optString("name");
+				info.type = PoiInfo.POITYPE.BUS_LINE;
+				found.add(info);
+			}
+		}
+		PoiResult result = new PoiResult();
+		result.error = found.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
+		result.allPoi = found.isEmpty() ? null : found;
 		return result;
 	}
 

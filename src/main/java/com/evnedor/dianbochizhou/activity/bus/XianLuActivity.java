@@ -14,7 +14,13 @@ import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.BusLineSearch;
 import com.baidu.mapapi.search.busline.BusLineSearchOption;
 import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.evnedor.dianbochizhou.R;
 import com.evnedor.dianbochizhou.base.BaseFragment;
 import com.evnedor.dianbochizhou.db.bus.BusInfo;
@@ -24,15 +30,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 公交“线路”：按线路名称（如“1路”）查询池州的公交线路，在 BusDetailsFragment 中列出它的站点；
+ * 公交“线路”：按线路名称（如“1路”）在池州查到线路的 uid，再查询这条公交线路，
+ * 在 BusDetailsFragment 中列出它的站点；
  * 登录用户可收藏或取消收藏这条线路（DianBoService 107 / 108，是否已收藏 110）
  */
-public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchResultListener {
+public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchResultListener,
+		OnGetPoiSearchResultListener {
 	private static final String BUS_URL = "http://app.example:8081/Interface/BusAPI.ashx?action=";
 	private View mMainView;
 	private EditText et_keyword;
 	private TextView tv_collect;
 	private BusLineSearch busLineSearch;
+	private PoiSearch poiSearch;
 	private String line;
 	private boolean collected;
 
@@ -70,6 +79,8 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 		tv_collect = (TextView) mMainView.findViewById(R.id.tv_bus_collect);
 		busLineSearch = BusLineSearch.newInstance();
 		busLineSearch.setOnGetBusLineSearchResultListener(this);
+		poiSearch = PoiSearch.newInstance();
+		poiSearch.setOnGetPoiSearchResultListener(this);
 		mMainView.findViewById(R.id.btn_bus_search).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +89,7 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 					Toast.makeText(getActivity(), "请输入线路", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				busLineSearch.searchBusLine(new BusLineSearchOption().city("池州").uid(keyword));
+				poiSearch.searchInCity(new PoiCitySearchOption().city("池州").keyword(keyword));
 			}
 		});
 		tv_collect.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +110,28 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 			}
 		});
 		return mMainView;
+	}
+
+	/**
+	 * The line is searched by the uid of the first bus line that the city search finds by its
+	 * name.
+	 */
+	@Override
+	public void onGetPoiResult(PoiResult result) {
+		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+			for (PoiInfo poi : result.getAllPoi()) {
+				if (poi.type == PoiInfo.POITYPE.BUS_LINE) {
+					busLineSearch.searchBusLine(new BusLineSearchOption().city("池州").uid(poi.uid));
+					return;
+				}
+			}
+		}
+		tv_collect.setVisibility(View.GONE);
+		Toast.makeText(getActivity(), "未找到该线路", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onGetPoiDetailResult(PoiDetailResult result) {
 	}
 
 	@Override
@@ -134,5 +167,6 @@ public class XianLuActivity extends BaseFragment implements OnGetBusLineSearchRe
 	public void onDestroy() {
 		super.onDestroy();
 		busLineSearch.destroy();
+		poiSearch.destroy();
 	}
 }
