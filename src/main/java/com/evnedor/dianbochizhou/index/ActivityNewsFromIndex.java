@@ -206,8 +206,9 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 				// 查找数据库是否有订阅栏目 如果有就把 订阅栏目添加进去
 				List<UserChannelModel> all1 = user_channe.queryForAll();
 
-				// Rows in the user channel table take precedence. The list from the message is
-				// used only when that table is empty.
+				// Rows in the user channel table take precedence, marked as the user's own as
+				// addSub marks its channels. The list from the message is used only when that
+				// table is empty.
 				if (all1.size() > 0) {
 
 					for (UserChannelModel u : all1) {
@@ -217,6 +218,9 @@ public class ActivityNewsFromIndex extends BaseFragmentActivity implements
 						n.setImageUrl(u.getImageUrl());
 						n.setIsAd(u.getIsAd());
 						n.setShowOrder(u.getShowOrder());
+						n.setChannelUrl(u.getChannelUrl());
+						n.setIsHtml(u.getIsHtml());
+						n.setIsDingYue("true");
 						channelBeans.add(n);
 					}
 				} else {

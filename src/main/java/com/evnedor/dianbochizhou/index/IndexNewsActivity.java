@@ -912,8 +912,9 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                 case 0: // 获取频道
                     try {
                         // Channels from the message are used only when the user-channel table is
-                        // empty. Saved user channels take priority, and msg.obj is shown as a
-                        // toast. Any failure shows the "no channel data" toast instead.
+                        // empty. Saved user channels take priority, marked as the user's own as
+                        // addSub marks its channels, and msg.obj is shown as a toast. Any failure
+                        // shows the "no channel data" toast instead.
                         channelBeans.clear();
                         ArrayList<ParentChannelModel> arrs2 = (ArrayList<ParentChannelModel>) msg.getData()
                                 .getParcelableArrayList("list").get(0);
@@ -926,7 +927,9 @@ public class IndexNewsActivity extends BaseFragmentActivity implements
                                 n.setImageUrl(u.getImageUrl());
                                 n.setIsAd(u.getIsAd());
                                 n.setShowOrder(u.getShowOrder());
+                                n.setChannelUrl(u.getChannelUrl());
                                 n.setIsHtml(u.getIsHtml());
+                                n.setIsDingYue("true");
                                 channelBeans.add(n);
                             }
                         } else {

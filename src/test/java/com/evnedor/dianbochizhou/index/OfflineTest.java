@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,8 +22,11 @@ import android.widget.TextView;
 
 import com.evnedor.dianbochizhou.AppHost;
 import com.evnedor.dianbochizhou.R;
+import com.evnedor.dianbochizhou.base.DataHelper;
+import com.evnedor.dianbochizhou.db.news.UserChannelModel;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-/** What was loaded once is shown from the cache when the network is gone. */
+/** What was loaded once, or chosen, is shown from the cache when the network is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 
@@ -46,5 +50,29 @@ public class OfflineTest {
 		IndexActivity home = (IndexActivity) pager.getAdapter().instantiateItem(pager, 0);
 		assertEquals(20, ((ListView) home.getView().findViewById(R.id.xlvIndexList)).getAdapter().getCount());
 		assertTrue(main.findViewById(R.id.net_net).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void offlineBeforeAnyChannelListTheUsersOwnChannelsAreTheTabs() throws Exception {
+		AppHost.start();
+		UserChannelModel mine = new UserChannelModel();
+		mine.setID("11");
+		mine.setChannelName("时政");
+		mine.setIsHtml("False");
+		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_channe().create(mine);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		Activity news = Robolectric.buildActivity(ActivityNewsFromIndex.class).setup().get();
+		AppHost.runServices();
+		ViewGroup strip = (ViewGroup) news.findViewById(R.id.tab_content);
+		assertEquals(1, strip.getChildCount());
+		assertEquals("时政", ((TextView) strip.getChildAt(0)).getText().toString());
+		Activity main = Robolectric.buildActivity(IndexNewsActivity.class).setup().get();
+		AppHost.runServices();
+		strip = (ViewGroup) main.findViewById(R.id.tab_content);
+		assertEquals(2, strip.getChildCount());
+		assertEquals("时政", ((TextView) strip.getChildAt(1)).getText().toString());
 	}
 }
