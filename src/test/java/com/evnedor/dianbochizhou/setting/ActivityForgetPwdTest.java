@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,14 @@ public class ActivityForgetPwdTest {
 
 	@Before
 	public void server() throws Exception {
+		// a countdown of one second ends at once, so none of its ticks outlives the test
+		ActivityForgetPwd.LOADING_TIME = 1;
 		AppHost.start();
+	}
+
+	@After
+	public void countdown() {
+		ActivityForgetPwd.LOADING_TIME = 60;
 	}
 
 	private void fill(String phone, String code, String password) {
@@ -92,7 +100,6 @@ public class ActivityForgetPwdTest {
 			left.pause().stop().destroy();
 			Thread.sleep(1500);
 		} finally {
-			ActivityForgetPwd.LOADING_TIME = 60;
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
 		assertEquals(new ArrayList<Throwable>(), thrown);

@@ -34,11 +34,14 @@ public class ActivityMsgYanzhengTest {
 	@Before
 	public void server() throws Exception {
 		AppHost.start();
+		// a countdown of one second ends at once, so none of its ticks outlives the test
+		ActivityMsgYanzheng.LOADING_TIME = 1;
 	}
 
 	@After
 	public void noTestAccount() {
 		System.clearProperty("sharesdk.testAccount");
+		ActivityMsgYanzheng.LOADING_TIME = 60;
 	}
 
 	private void fill(String phone, String code, String password) {

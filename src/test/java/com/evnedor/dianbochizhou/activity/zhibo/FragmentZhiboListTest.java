@@ -85,5 +85,6 @@ public class FragmentZhiboListTest {
 				+ LIVE + "&Content=" + URLEncoder.encode("颁奖仪式开始", "UTF-8"));
 		AppHost.until(() -> "颁奖仪式开始".equals(content(list, 0)));
 		assertEquals("颁奖仪式开始", content(list, 0));
+		controller.pause().stop().destroy();
 	}
 }
