@@ -54,9 +54,8 @@ public class BusLineSearch {
 		JSONArray lines = PlaceFile.list("buslines");
 		for (int i = 0; i < lines.length(); i++) {
 			JSONObject line = lines.optJSONObject(i);
-			String city = line.optString("city");
 			if (line.optString("uid").equals(option.uid)
-					&& (city.startsWith(option.city) || option.city.startsWith(city))) {
+					&& PlaceFile.sameCity(line.optString("city"), option.city)) {
 				JSONArray titles = line.optJSONArray("stations");
 				result.stations = new ArrayList<BusLineResult.BusStation>();
 				for (int j = 0; titles != null && j < titles.length(); j++) {

@@ -13,8 +13,9 @@ import java.io.InputStream;
  * stubs/baidu/places.json relative to the working directory. It is a UTF-8 JSON object:
  * "pois": [{"name", "address", "tag", "lat", "lng"}] for the nearby place search (the keyword is
  * matched against name and tag; a bus stop's address lists its lines, "1路;2路", as Baidu gives
- * it), and "buslines": [{"name", "city", "startTime", "endTime" ("HH:mm"), "stations": [titles]}]
- * for the bus-line search. The file is read at each search; a missing or broken file finds nothing.
+ * it), and "buslines": [{"uid", "name", "city", "startTime", "endTime" ("HH:mm"), "stations":
+ * [titles]}] for the in-city and bus-line searches. The file is read at each search; a missing or
+ * broken file finds nothing.
  */
 public class PlaceFile {
 	public static JSONArray list(String name) {
@@ -34,5 +35,10 @@ public class PlaceFile {
 			System.err.println("baidu stand-in: cannot read " + path + ": " + e);
 			return new JSONArray();
 		}
+	}
+
+	/** Whether a line's city is the request's, one starting with the other ("池州" and "池州市" match). */
+	public static boolean sameCity(String city, String requested) {
+		return city.startsWith(requested) || requested.startsWith(city);
 	}
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * file (see PlaceFile): the places whose name or tag contains the keyword and whose great-circle
  * distance from the centre is within the radius, nearest first, at most one page. searchInCity
  * answers with the bus lines of the data file whose name contains the keyword and whose city
- * matches as in BusLineSearch, each with its uid. The result goes to the listener on the main
+ * matches (PlaceFile.sameCity), each with its uid. The result goes to the listener on the main
  * thread, after the call returns.
  */
 public class PoiSearch {
@@ -89,14 +89,7 @@ public class PoiSearch {
 						distance(option.location, b.location));
 			}
 		});
-		PoiResult result = new PoiResult();
-		if (found.isEmpty()) {
-			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-		} else {
-			result.error = SearchResult.ERRORNO.NO_ERROR;
-			result.allPoi = new ArrayList<PoiInfo>(found.subList(0, Math.min(found.size(), option.pageCapacity)));
-		}
-		return result;
+		return result(new ArrayList<PoiInfo>(found.subList(0, Math.min(found.size(), option.pageCapacity))));
 	}
 
 	private static PoiResult inCity(PoiCitySearchOption option) {
@@ -104,9 +97,8 @@ public class PoiSearch {
 		List<PoiInfo> found = new ArrayList<PoiInfo>();
 		for (int i = 0; i < lines.length(); i++) {
 			JSONObject line = lines.optJSONObject(i);
-			String city = line.optString("city");
 			if (line.optString("name").contains(option.keyword)
-					&& (city.startsWith(option.city) || option.city.startsWith(city))) {
+					&& PlaceFile.sameCity(line.optString("city"), option.city)) {
 				PoiInfo info = new PoiInfo();
 				info.uid = line.optString("uid");
 				info.name = line.optString("name");
@@ -114,9 +106,18 @@ public class PoiSearch {
 				found.add(info);
 			}
 		}
+		return result(found);
+	}
+
+	/** The places found, or RESULT_NOT_FOUND when there are none. */
+	private static PoiResult result(List<PoiInfo> found) {
 		PoiResult result = new PoiResult();
-		result.error = found.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
-		result.allPoi = found.isEmpty() ? null : found;
+		if (found.isEmpty()) {
+			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+		} else {
+			result.error = SearchResult.ERRORNO.NO_ERROR;
+			result.allPoi = found;
+		}
 		return result;
 	}
 
